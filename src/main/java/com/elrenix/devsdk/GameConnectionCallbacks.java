@@ -1,0 +1,58 @@
+package com.elrenix.devsdk;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.Player;
+import com.google.android.gms.plus.Plus;
+
+class GameConnectionCallbacks implements GoogleApiClient.ConnectionCallbacks {
+	private final Activity activity;
+
+	GameConnectionCallbacks(Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onConnected(Bundle bundle) {
+		Log.v("Google Game Login Connected");
+		Player player = Games.o.a(GoogleGameController.apiClient);
+		if (player != null) {
+			final String playerId = player.b();
+			final String googleName = player.c();
+			final String googleEmail = player.f();
+			AuthTokenTask task = new AuthTokenTask(new AdFinishListener() {
+				@Override
+				public void onFinished(Object... params) {
+					String googleIdToken = (String) params[0];
+					GoogleGameController.finishLogin(true, playerId, googleName, googleEmail, googleIdToken);
+				}
+			});
+			String accountName = Games.b(GoogleGameController.apiClient);
+			String scope = "oauth2:" + Plus.d.toString() + " " + Games.b.toString();
+			Log.v("Google Play AccountName: " + accountName);
+			Log.v("Google Play scope: " + scope);
+			if (Build.VERSION.SDK_INT >= 11) {
+				task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, activity, accountName, scope);
+			} else {
+				task.execute(activity, accountName, scope);
+			}
+
+			LSDevSDK.deviceUser.setGoogleEmail(accountName);
+			LSDevSDK.deviceUser.setGoogleName(googleName);
+			LSDevSDK.deviceUser.setGoogleId(playerId);
+			LSDevSDK.deviceUser.sync();
+		} else {
+			GoogleGameController.finishLogin(false, null, null, null, null);
+		}
+	}
+
+	@Override
+	public void onConnectionSuspended(int i) {
+		Log.v("Google Game Login Suspended");
+	}
+}

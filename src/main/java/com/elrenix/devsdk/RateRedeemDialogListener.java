@@ -1,0 +1,21 @@
+package com.elrenix.devsdk;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button, reached through the redeem callback, that closes the rate offer activity.
+ */
+class RateRedeemDialogListener implements DialogInterface.OnClickListener {
+
+    final OfferWallRateOfferActivity$8$1 outer;
+
+    RateRedeemDialogListener(OfferWallRateOfferActivity$8$1 parent) {
+        outer = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.outer.this$1.activity.close();
+    }
+
+}

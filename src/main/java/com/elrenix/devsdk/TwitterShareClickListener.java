@@ -1,0 +1,22 @@
+package com.elrenix.devsdk;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+class TwitterShareClickListener implements View.OnClickListener {
+  private final Activity activity;
+  private final Intent intent;
+  
+  TwitterShareClickListener(Activity activity, Intent intent) {
+    this.activity = activity;
+    this.intent = intent;
+  }
+  @Override
+  public void onClick(View v) {
+    // Set before starting. "twitter" has no branch of its own, so the generic result handling
+    // applies.
+    ShareController.selectedTarget = "twitter";
+    activity.startActivityForResult(intent, LSDevSDK.SHARE_RC);
+  }
+}

@@ -1,0 +1,96 @@
+package com.elrenix.funbig2;
+
+import android.app.NativeActivity;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.unity3d.player.UnityPlayer;
+
+/**
+ * The same player hosting as UnityPlayerActivity, but on a NativeActivity base.
+ */
+public class UnityPlayerNativeActivity extends NativeActivity {
+    protected UnityPlayer player;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        // Window features must be requested before content is set, so this precedes
+        // super.onCreate.
+        requestWindowFeature(1);
+        super.onCreate(bundle);
+
+        // NativeActivity takes the window surface in its own onCreate. Passing null releases it so
+        // the UnityPlayer view can draw, so this must follow super.onCreate.
+        getWindow().takeSurface(null);
+        getWindow().setFormat(2);
+        this.player = new UnityPlayer(this);
+
+        // These flags apply unless "hide_status_bar" is turned off. A missing key counts as on.
+        if (player.getSettings().getBoolean("hide_status_bar", true)) {
+            getWindow().setFlags(1024, 1024);
+        }
+
+        setContentView(this.player);
+        this.player.requestFocus();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The player quits before the activity itself is torn down.
+        this.player.quit();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        this.player.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.player.resume();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        this.player.configurationChanged(newConfig);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        this.player.windowFocusChanged(hasFocus);
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        // Action 2 key events go straight to the player. Others pass through normal dispatch,
+        // which calls onKeyDown or onKeyUp below.
+        return event.getAction() == 2 ? this.player.injectEvent(event) : super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return this.player.injectEvent(event);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return this.player.injectEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return this.player.injectEvent(event);
+    }
+
+    @Override
+    public boolean onGenericMotionEvent(MotionEvent event) {
+        return this.player.injectEvent(event);
+    }
+}
