@@ -160,12 +160,12 @@ public class ApiRequest
         return result;
     }
 
-    public void request(String action, JSONObject data, ResultCallback callback)
+    public void request(String action, JSONObject data, AdFinishListener callback)
     {
         Map<String, String> params = buildParams(action, data);
 
         HttpRequester httpRequester = new HttpRequester();
 
-        httpRequester.requestAsync("http://api.gameservice.example/devsdk/v13/", params, new RequestCallback(callback));
+        httpRequester.requestAsync(SdkConfig.getServerUrl("http://api.gameservice.example/devsdk/v13/"), params, new RequestCallback(callback));
     }
 }

@@ -21,7 +21,7 @@ public class CodeRedeemOffer extends OfferItem {
         try {
             title = json.getString("logo_url");
             subtitle = json.getString("name");
-            description = json.getString("short_description");
+            url = json.getString("short_description");
             rewardText = "";
             points = json.getInt("prize");
             prizeTag = json.getString("prize_tag");

@@ -48,7 +48,7 @@ class CodeRedeemSubmitCallback extends APICallback {
                     new AlertDialog.Builder(submitListener.activity)
                             .setMessage(LocaleUtils.getString(ResourceIds.alert_message_code_redeem_complete, new String[]{Integer.toString(prize), LSDevSDK.getUnit()}))
                             .setTitle(LocaleUtils.getString(ResourceIds.alert_title_congratulations))
-                            .setPositiveButton(LocaleUtils.getString(ResourceIds.btn_confirm), new CodeRedeemSuccessDismissListener(this))
+                            .setPositiveButton(LocaleUtils.getString(ResourceIds.btn_confirm), new CodeRedeemSuccessDismissListener(submitListener))
                             .setCancelable(false)
                             .show();
                 }

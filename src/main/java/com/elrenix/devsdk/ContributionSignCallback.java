@@ -53,7 +53,7 @@ class ContributionSignCallback extends APICallback {
 					.setMessage(LocaleUtils.getFormattedString(ResourceIds.alert_message_offer_contribution_redeem_success,
 							new String[] {Integer.toString(prize), LSDevSDK.getUnit(), String.valueOf(sign_contribution)}))
 			        .setTitle(LocaleUtils.getString(ResourceIds.alert_title_congratulations))
-			        .setPositiveButton(LocaleUtils.getString(ResourceIds.btn_confirm), new ContributionSignSuccessListener(this))
+			        .setPositiveButton(LocaleUtils.getString(ResourceIds.btn_confirm), new ContributionSignSuccessListener(listener))
 			        .setCancelable(false)
 			        .show();
 				}

@@ -4,9 +4,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.view.View;
 
-import com.loopj.android.http.AsyncHttpResponseHandler;
-
-import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
@@ -40,88 +37,7 @@ class ContributionSignListener implements View.OnClickListener {
 				new ContributionSignDismissListener(this);
 
 		new ApiRequest().request("contribution_redeem", new JSONObject(),
-				new AsyncHttpResponseHandler() {
-
-					public void onSuccess(int statusCode,
-							Header[] headers,
-							final byte[] responseBody) {
-						// The response callbacks may run off the UI thread, so the dialog work is
-						// posted back to it.
-						activity.runOnUiThread(new Runnable() {
-							public void run() {
-								// Dismissed before the finishing check so the progress dialog is
-								// closed in every case.
-								activity.progressDialog.dismiss();
-								if(activity.isFinishing()){
-									return;
-								}
-								
-								if (responseBody == null) {
-									new AlertDialog.Builder(activity).setMessage(
-											LocaleUtils.getString(ResourceIds.alert_message_network_error)
-									).setTitle(LocaleUtils.getString(ResourceIds.alert_title_error)
-									).setPositiveButton(LocaleUtils.getString(ResourceIds.btn_confirm),dismissListener
-									).setCancelable(false
-									).show();
-								}else{
-									try{
-										String str = new String(responseBody,"UTF-8");
-										JSONObject json = new JSONObject(str);
-										// Only status 200 counts as success. Any other status
-										// shows the server's description text.
-										if(json.getInt("status") == 200){
-											new AlertDialog.Builder(activity).setMessage(
-													LocaleUtils.getString(ResourceIds.alert_message_offer_contribution_successfully_signed)
-											).setTitle(LocaleUtils.getString(ResourceIds.alert_title_tips)
-											).setPositiveButton(LocaleUtils.getString(ResourceIds.btn_confirm),new ContributionSignSuccessListener(ContributionSignListener.this)
-											).setCancelable(false
-											).show();
-										}else{
-											new AlertDialog.Builder(activity).setMessage(json.getString("description")
-											).setTitle(LocaleUtils.getString(ResourceIds.alert_title_tips)
-											).setPositiveButton(LocaleUtils.getString(ResourceIds.btn_confirm),dismissListener
-											).setCancelable(false
-											).show();
-										}
-									}catch(Exception e){
-										// Malformed JSON or a missing status or description is
-										// reported the same way as a null body.
-										new AlertDialog.Builder(activity).setMessage(
-												LocaleUtils.getString(ResourceIds.alert_message_network_error)
-										).setTitle(LocaleUtils.getString(ResourceIds.alert_title_error)
-										).setPositiveButton(LocaleUtils.getString(ResourceIds.btn_confirm),dismissListener
-										).setCancelable(false
-										).show();
-									}
-								}
-							}
-						});
-					}
-
-					public void onFailure(int statusCode,
-							Header[] headers,
-							byte[] responseBody,
-							Throwable error) {
-						activity.runOnUiThread(new Runnable() {
-							public void run() {
-								activity.progressDialog.dismiss();
-								if(activity.isFinishing()){
-									return;
-								}
-								
-								new AlertDialog.Builder(activity)
-								.setMessage(LocaleUtils.getString(
-										ResourceIds.alert_message_network_error))
-								.setTitle(LocaleUtils.getString(
-										ResourceIds.alert_title_error))
-								.setPositiveButton(
-										LocaleUtils.getString(ResourceIds.btn_confirm),
-										dismissListener).setCancelable(false)
-										.show();
-							}
-						});
-					}
-				});
+				new ContributionSignCallback(this, dismissListener));
 	}
 
 	ContributionSignListener(OfferWallContributionActivity activity) {

@@ -41,9 +41,9 @@ class DeviceUser$1$1 extends APICallback
         if ((!facebookEmail.equals("")) && (this.loadTask.owner.facebookEmail == null)) {
           this.loadTask.owner.setFacebookEmail(facebookEmail);
         }
-        if ((!facebookGender.equals("")) && (this.loadTask.owner.gender == null)) {
+        if ((!facebookGender.equals("")) && (this.loadTask.owner.facebookGender == null)) {
           // Only the exact string male maps to MALE; every other non-empty value becomes FEMALE.
-          this.loadTask.owner.setGender(facebookGender.equals("male") ? Gender.MALE : Gender.FEMALE);
+          this.loadTask.owner.setFacebookGender(facebookGender.equals("male") ? Gender.MALE : Gender.FEMALE);
         }
         if ((!googlePlusId.equals("")) && (this.loadTask.owner.googleId == null)) {
           this.loadTask.owner.setGoogleId(googlePlusId);

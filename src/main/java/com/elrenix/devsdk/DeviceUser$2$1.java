@@ -23,8 +23,8 @@ class DeviceUser$2$1 extends APICallback
       JSONObject data = response.getJSONObject("data");
       if (result) {
         // another sync was requested while this one was running
-        if (this.syncTask.owner.syncRequested) {
-          this.syncTask.owner.syncRequested = false;
+        if (this.syncTask.owner.syncPending) {
+          this.syncTask.owner.syncPending = false;
           // Re-runs at once with syncing still true, so the queued request is served.
           this.retry.run();
         }

@@ -1,5 +1,8 @@
 package com.elrenix.devsdk;
 
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
 /**
  * Holds the linked account fields sent to the server. syncing and syncPending let calls to sync()
  * during a running sync merge into one extra run.
@@ -15,11 +18,23 @@ public class DeviceUser {
     boolean loadRequested = false;
     boolean syncing = false;
     boolean syncPending = false;
+    boolean loadingUser = false;
+    // The user config's country and restriction, kept across launches by save().
+    String geo = "";
+    String countryRestriction = "";
+    int logCount = 0;
+    boolean showGeoDetectDialog = true;
 
     public void load() {
         // Loads at most once per instance. Retries after failure happen inside the task.
         if(!loadRequested) {
             loadRequested = true;
+            loadingUser = true;
+            SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(LSDevSDK.applicationContext);
+            geo = sharedPref.getString("deviceUserGeo", geo);
+            countryRestriction = sharedPref.getString("deviceUserCountryRestriction", countryRestriction);
+            logCount = sharedPref.getInt("deviceUserLogCount", logCount);
+            showGeoDetectDialog = sharedPref.getBoolean("deviceUserShowGeoDetectDialog", showGeoDetectDialog);
             final DeviceUser thisClass = this;
             // Runs on the calling thread, not on a new thread.
             new DeviceUserLoadTask(thisClass).run();
@@ -37,6 +52,15 @@ public class DeviceUser {
             AppodealController.updateUserSettings();
             new DeviceUserSyncTask(this).run();
         }
+    }
+
+    public void save() {
+        PreferenceManager.getDefaultSharedPreferences(LSDevSDK.applicationContext).edit()
+                .putString("deviceUserGeo", geo)
+                .putString("deviceUserCountryRestriction", countryRestriction)
+                .putInt("deviceUserLogCount", logCount)
+                .putBoolean("deviceUserShowGeoDetectDialog", showGeoDetectDialog)
+                .commit();
     }
 
     public String getFacebookId() {

@@ -16,15 +16,8 @@ class DeviceUserLoadTask implements Runnable {
     public void run() {
         Log.v("Device User Load");
         final Runnable thisTask = this;
-        ApiCallback callback = new ApiCallback() {
-            @Override
-            public void onSuccess(JSONObject result) {}
-
-            @Override
-            public void onError(String message) {
-                LSDevSDK.handler.postDelayed(thisTask, 60000);
-            }
-        };
+        // DeviceUser$1$1 fills the user from the reply, or posts this task again after 60 seconds.
+        APICallback callback = new DeviceUser$1$1(this, thisTask);
         new ApiRequest().request("device_user_info_get", new JSONObject(), callback);
     }
 }

@@ -40,7 +40,7 @@ class DeviceUserSyncTask implements Runnable {
                 params.put("google_email", owner.googleEmail);
             }
             if (params.length() > 0) {
-                ApiCallback callback = new ApiCallback() {
+                ApiResponseListener callback = new ApiResponseListener() {
                     @Override
                     public void onSuccess(JSONObject result) {
                         // A sync requested during the request repeats it at once with the current
@@ -54,7 +54,7 @@ class DeviceUserSyncTask implements Runnable {
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onError(String code, String message) {
                         // syncing stays true while waiting to retry, so sync() calls in the
                         // meantime only set syncPending.
                         LSDevSDK.handler.postDelayed(thisTask, 60000);

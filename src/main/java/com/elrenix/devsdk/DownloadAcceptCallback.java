@@ -30,13 +30,13 @@ class DownloadAcceptCallback extends APICallback {
 				// The status is set before time_left is read. If time_left is missing, the offer
 				// stays marked accepted while the error alert shows. This callback does not
 				// rebuild the views.
-				listener.activity.offer.setStatus("accept");
+				listener.activity.offer.setExtraInfo("accept");
 				listener.activity.offer.setTimeLeft(data.getInt("time_left"));
 				if(!listener.activity.isFinishing()) {
 					new AlertDialog.Builder(listener.activity)
 			        .setMessage(LocaleUtils.getString(ResourceIds.alert_message_offer_go_to_download))
 			        .setTitle(LocaleUtils.getString(ResourceIds.alert_title_tips))
-			        .setPositiveButton(LocaleUtils.getString(ResourceIds.btn_confirm), new DownloadOpenTrackedLinkListener(this))
+			        .setPositiveButton(LocaleUtils.getString(ResourceIds.btn_confirm), new DownloadOpenTrackedLinkListener(listener))
 			        .setCancelable(false)
 			        .show();
 				}

@@ -10,7 +10,7 @@ class DownloadOpenLinkListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Opens the same store listing as after accepting, but without the utm_campaign parameter.
-		Utils.openStoreListingWithReferrer(activity, activity.offer.getPackageName(), "utm_source=acmeplay&utm_medium=offerwall");
+		Utils.openStoreListingWithReferrer(activity, activity.offer.getPackageId(), "utm_source=acmeplay&utm_medium=offerwall");
 	}
 	
 	private final OfferWallDownloadOfferActivity activity;

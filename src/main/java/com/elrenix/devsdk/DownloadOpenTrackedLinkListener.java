@@ -13,7 +13,7 @@ class DownloadOpenTrackedLinkListener implements DialogInterface.OnClickListener
 		// LSDevSDK.appKey.
 		Utils.openStoreListingWithReferrer(
 		parent.activity, 
-		parent.activity.offer.getPackageName(), 
+		parent.activity.offer.getPackageId(), 
 		"utm_source=acmeplay&utm_medium=offerwall&utm_campaign="+LSDevSDK.appKey);
 	}
 	

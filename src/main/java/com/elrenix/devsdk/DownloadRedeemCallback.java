@@ -35,7 +35,7 @@ class DownloadRedeemCallback extends APICallback {
 				listener.activity.progressDialog.dismiss();
 				// Marking the offer complete stops the activity's onResume from reloading when the
 				// user returns from the launched app.
-				listener.activity.offer.setStatus("complete");
+				listener.activity.offer.setExtraInfo("complete");
 				// Coins are credited even when the activity is finishing. In that case only the
 				// app launch and the dialog are skipped.
 				LSDevSDK.listener.onAddCoin(prize);
@@ -45,7 +45,7 @@ class DownloadRedeemCallback extends APICallback {
 					new AlertDialog.Builder(listener.activity)
 					.setMessage(LocaleUtils.getFormattedString(ResourceIds.alert_message_offer_complete_download,new String[] {Integer.toString(prize), LSDevSDK.getUnit()}))
 			        .setTitle(LocaleUtils.getString(ResourceIds.alert_title_congratulations))
-			        .setPositiveButton(LocaleUtils.getString(ResourceIds.btn_confirm), new RedeemSuccessListener(this))
+			        .setPositiveButton(LocaleUtils.getString(ResourceIds.btn_confirm), new RedeemSuccessListener(listener))
 			        .setCancelable(false)
 			        .show();
 				}

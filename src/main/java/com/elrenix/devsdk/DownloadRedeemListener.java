@@ -5,9 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.View;
 
-import com.loopj.android.http.AsyncHttpResponseHandler;
-
-import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -22,7 +19,7 @@ class DownloadRedeemListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if(Utils.isPackageInstalled((Context) activity, activity.offer.getPackageName())){
+		if(Utils.isPackageInstalled((Context) activity, activity.offer.getPackageId())){
 			// The countdown is cancelled first so its onFinish cannot reload the offer while the
 			// claim is pending.
 			activity.countDownTimer.cancel();
@@ -32,49 +29,8 @@ class DownloadRedeemListener implements View.OnClickListener {
 			JSONObject params = new JSONObject();
 			final RedeemDismissListener dismissListener = new RedeemDismissListener(DownloadRedeemListener.this);
 			try{
-				params.put("wall_id", activity.offer.getWallId());
-				new ApiRequest().request("offerwall_download_redeem", params, new AsyncHttpResponseHandler() {
-		
-					// The response body is never read. Any success callback is treated as a
-					// granted prize.
-					public void onSuccess(int statusCode,
-							Header[] headers,
-							byte[] responseBody) {
-						activity.runOnUiThread(new Runnable() {
-							public void run() {
-								activity.progressDialog.dismiss();
-								if(activity.isFinishing()){
-									return;
-								}
-								
-								// Confirming this dialog leads to RedeemSuccessListener, which
-								// exits the screen.
-								new AlertDialog.Builder(activity)
-								.setMessage(LocaleUtils.getString(ResourceIds.alert_message_take_prize_success))
-								.setTitle(LocaleUtils.getString(ResourceIds.alert_title_success))
-								.setPositiveButton(LocaleUtils.getString(ResourceIds.btn_confirm), new RedeemSuccessListener(DownloadRedeemListener.this)).setCancelable(false)
-								.show();
-							}
-						});
-					}
-		
-					public void onFailure(int statusCode,Header[] headers, byte[] responseBody,Throwable error) {
-						activity.runOnUiThread(new Runnable() {
-							public void run() {
-								activity.progressDialog.dismiss();
-								if(activity.isFinishing()){
-									return;
-								}
-								
-								new AlertDialog.Builder(activity)
-								.setMessage(LocaleUtils.getString(
-										ResourceIds.alert_message_network_error))
-										.setTitle(LocaleUtils.getString(ResourceIds.alert_title_error)
-										).setPositiveButton(LocaleUtils.getString(ResourceIds.btn_confirm),dismissListener).setCancelable(false).show();
-							}
-						});
-					}
-				});
+				params.put("wall_id", activity.offer.getId());
+				new ApiRequest().request("offerwall_download_redeem", params, new DownloadRedeemCallback(this, dismissListener));
 			}catch(JSONException e){
 				e.printStackTrace();
 				// No request callback will run on this path, so the progress dialog has to be

@@ -9,9 +9,9 @@ import com.facebook.share.widget.AppInviteDialog;
 class FacebookInviteCallback implements FacebookCallback
 {
     final FacebookInviteRunnable invite;
-    private final ResultCallback callback;
+    private final AdFinishListener callback;
 
-    FacebookInviteCallback(FacebookInviteRunnable invite, ResultCallback callback)
+    FacebookInviteCallback(FacebookInviteRunnable invite, AdFinishListener callback)
     {
         this.invite = invite;
         this.callback = callback;

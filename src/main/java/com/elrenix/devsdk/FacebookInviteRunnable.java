@@ -10,9 +10,9 @@ class FacebookInviteRunnable implements Runnable
     private final String appLinkUrl;
     private final String previewImageUrl;
     private final Activity activity;
-    private final ResultCallback callback;
+    private final AdFinishListener callback;
 
-    FacebookInviteRunnable(String appLinkUrl, String previewImageUrl, Activity activity, ResultCallback callback)
+    FacebookInviteRunnable(String appLinkUrl, String previewImageUrl, Activity activity, AdFinishListener callback)
     {
         this.appLinkUrl = appLinkUrl;
         this.previewImageUrl = previewImageUrl;

@@ -8,9 +8,9 @@ import com.facebook.login.LoginResult;
 
 class FacebookLoginCallback implements FacebookCallback
 {
-    private final ResultCallback callback;
+    private final AdFinishListener callback;
 
-    FacebookLoginCallback(ResultCallback callback)
+    FacebookLoginCallback(AdFinishListener callback)
     {
         this.callback = callback;
     }

@@ -1,13 +1,13 @@
 package com.elrenix.devsdk;
 
-import com.google.android.gms.common.api.Result;
-import com.google.android.gms.common.api.ResultCallback;
-import com.google.android.gms.plus.model.people.Person;
-import com.google.android.gms.plus.model.people.PersonBuffer;
+import com.google.android.gms.common.api.aa;
+import com.google.android.gms.common.api.z;
+import com.google.android.gms.plus.a.b.a_2;
+import com.google.android.gms.plus.a.b.k;
 
 import java.util.ArrayList;
 
-class FriendListResultCallback implements ResultCallback {
+class FriendListResultCallback implements aa {
 	private final GetFriendListCallback callback;
 
 	FriendListResultCallback(GetFriendListCallback callback) {
@@ -15,14 +15,14 @@ class FriendListResultCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onResult(Result result) {
+	public void onResult(z result) {
 		deliverFriends((com.google.android.gms.plus.d) result);
 	}
 
 	public void deliverFriends(com.google.android.gms.plus.d peopleData) {
 		ArrayList<GoogleUser> friendList = new ArrayList<>();
 		if (peopleData.a().f() == 0) {
-			PersonBuffer buffer = peopleData.c();
+			k buffer = peopleData.c();
 
 			try {
 				int count = buffer.a();
@@ -30,7 +30,7 @@ class FriendListResultCallback implements ResultCallback {
 				for (int i = 0; i < count; ++i) {
 					Log.v("Friend " + i + ": " + buffer.b(i).f() + " "
 							+ (buffer.b(i).h() == null ? null : buffer.b(i).h().f()));
-					Person googleFriend = buffer.b(i);
+					a_2 googleFriend = buffer.b(i);
 
 					String name = googleFriend.f() == null ? "" : googleFriend.f();
 

@@ -18,7 +18,7 @@ public class GCMReceiver
     Log.v("IN GcmBroadcastReceiver");
     GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(context);
     String messageType = gcm.getMessageType(intent);
-    if ("gcm" == messageType)
+    if ("gcm".equals(messageType))
     {
       String action = extras.getString("action");
       String dataStr = extras.getString("data");

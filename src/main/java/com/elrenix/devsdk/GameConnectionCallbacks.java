@@ -5,12 +5,12 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.q;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.Player;
-import com.google.android.gms.plus.Plus;
+import com.google.android.gms.plus.e;
 
-class GameConnectionCallbacks implements GoogleApiClient.ConnectionCallbacks {
+class GameConnectionCallbacks implements q {
 	private final Activity activity;
 
 	GameConnectionCallbacks(Activity activity) {
@@ -25,15 +25,9 @@ class GameConnectionCallbacks implements GoogleApiClient.ConnectionCallbacks {
 			final String playerId = player.b();
 			final String googleName = player.c();
 			final String googleEmail = player.f();
-			AuthTokenTask task = new AuthTokenTask(new AdFinishListener() {
-				@Override
-				public void onFinished(Object... params) {
-					String googleIdToken = (String) params[0];
-					GoogleGameController.finishLogin(true, playerId, googleName, googleEmail, googleIdToken);
-				}
-			});
+			AuthTokenTask task = new AuthTokenTask(new GoogleGameController$1$1(this, playerId, googleName, googleEmail));
 			String accountName = Games.b(GoogleGameController.apiClient);
-			String scope = "oauth2:" + Plus.d.toString() + " " + Games.b.toString();
+			String scope = "oauth2:" + e.d.toString() + " " + Games.b.toString();
 			Log.v("Google Play AccountName: " + accountName);
 			Log.v("Google Play scope: " + scope);
 			if (Build.VERSION.SDK_INT >= 11) {

@@ -3,9 +3,9 @@ package com.elrenix.devsdk;
 import android.content.Intent;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.r;
 
-class GameConnectionFailedHandler implements GoogleApiClient.OnConnectionFailedListener {
+class GameConnectionFailedHandler implements r {
 	@Override
 	public void onConnectionFailed(ConnectionResult connectionResult) {
 		Log.v("Google Game Login Failed");

@@ -25,7 +25,7 @@ class GoogleBillingController$3 extends ConsumePurchaseCallback
       // Runs whether the consume succeeded or not; result is only logged.
       Log.v("purchase onConsumePurchase: " + (result.booleanValue() ? "true" : "false"));
       // Billing API version 3, item type inapp; custom goes in as the developer payload.
-      Bundle bundle = BillingServiceConnection.billingService.getBuyIntent(3, LSDevSDK.packageName, productId, "inapp", custom);
+      Bundle bundle = GoogleBillingController.billingService.getBuyIntent(3, LSDevSDK.packageName, productId, "inapp", custom);
       PendingIntent pendingIntent = (PendingIntent)bundle.getParcelable("BUY_INTENT");
       if (pendingIntent != null) {
         // The purchase continues in GoogleBillingPurchaseActivity, which receives the pending

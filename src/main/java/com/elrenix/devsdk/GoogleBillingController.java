@@ -13,6 +13,8 @@ import android.os.Bundle;
 import com.android.vending.billing.IInAppBillingService;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -83,42 +85,11 @@ public class GoogleBillingController {
 
 	//分析消費
 	@TargetApi(11)
-	public static void consumePurchase(Activity activity, final String purchaseToken, ConsumePurchaseCallback callback) {
+	public static void consumePurchase(Activity activity, final String productId, ConsumePurchaseCallback callback) {
 		Log.v("GoogleBillingController: consumePurchase");
 
 		if (isConnected()) {
-			getPurchasedItems(activity, "inapp", new GetPurchasedItemsCallback() {
-				public void onFinished(Object[] params) {
-					if (params[0] == null) {
-						callback.onFinished(false);
-					} else {
-						String consumeToken = null;
-						ArrayList<JSONObject> purchases = (ArrayList<JSONObject>) params[0];
-						for (int i = 0; i < purchases.size(); i++) {
-							try {
-								Log.v("loop purchases: " + purchases.get(i).getString("purchaseToken"));
-
-								if (purchases.get(i).getString("purchaseToken").equals(purchaseToken)) {
-									consumeToken = purchases.get(i).getString("purchaseToken");
-									break;
-								}
-							} catch (Exception e) {
-							}
-						}
-
-						if (consumeToken != null) {
-							ConsumeTask task = new ConsumeTask(callback);
-							if (Build.VERSION.SDK_INT >= 11) {
-								task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, consumeToken);
-							} else {
-								task.execute(consumeToken);
-							}
-						} else {
-							callback.onFinished(false);
-						}
-					}
-				}
-			});
+			getPurchasedItems(activity, "inapp", new GoogleBillingController$2(productId, callback));
 		} else {
 			callback.onFinished(false);
 		}
@@ -133,39 +104,8 @@ public class GoogleBillingController {
 			purchaseCallback = callback;
 			Log.v("PURHCASE PRODUCTID: '" + productId + "'");
 
-			getPurchasedItems(activity, productId, new GetPurchasedItemsCallback() {
-				@Override
-				public void onFinished(Object[] params) {
-					if (params[0] == null) {
-						callback.onFinished(false, productId, null);
-						return;
-					}
-					ArrayList<JSONObject> products = (ArrayList<JSONObject>) params[0];
-					if (products != null && products.size() > 0) {
-						JSONObject userProduct = products.get(0);
-						try {
-							if (devoucherPayload.equals(userProduct.getString("developerPayload"))) {
-								String signature = "";
-								if (userProduct.has("signature")) {
-									signature = userProduct.getString("signature");
-								}
-								String receipt = "";
-								if (userProduct.has("receipt")) {
-									receipt = userProduct.getString("receipt");
-								}
-								callback.onFinished(true, productId, receipt, signature);
-							}
-						} catch (Exception e) {
-							callback.onFinished(false, productId, null);
-						}
-					} else {
-						// not found any product. Ready to purchase.
-						Intent intent = new Intent(activity, GoogleBillingActivity.class);
-						intent.putExtra("productId", productId);
-						activity.startActivity(intent);
-					}
-				}
-			});
+			// An owned copy is consumed first ($2), then the buy intent opens GoogleBillingPurchaseActivity ($3).
+			getPurchasedItems(activity, "inapp", new GoogleBillingController$2(productId, new GoogleBillingController$3(productId, devoucherPayload, activity, callback)));
 
 		} else {
 			callback.onFinished(false, null, null);
@@ -189,42 +129,36 @@ public class GoogleBillingController {
 
 
 			ApiRequest apiRequest = new ApiRequest();
-			apiRequest.request("purchase_subscription_status", data, new AdFinishListener() {
-
-				public void onFinished(Object... params) {
-					if (params[0] == null) {
-						//Error Handling
-						callback.onFinished(items);
-						return;
-					}
-					try {
-						JSONObject json = (JSONObject) params[0];
-						if (json.has("products") && !json.isNull("products")) {
-							JSONArray productsJSON = json.getJSONArray("products");
-
-							for (int i = 0; i < items.size(); i++) {
-								GoogleBillingSubscriptionItemStatus item = items.get(i);
-								for (int j = 0; j < productsJSON.length(); j++) {
-									JSONObject product = productsJSON.getJSONObject(j);
-									if (item.getProductId().equals(product.getString("product_id"))) {
-										item.setIsValid(product.getBoolean("is_valid"));
-										if (!product.isNull("valid_until")) {
-											item.setValidUntil(product.getString("valid_until"));
-										}
-										items.set(i, item);
-										break;
-									}
-								}
-							}
-						}
-					} catch (Exception e) {
-					}
-					callback.onFinished(items);
-				}
-			});
+			apiRequest.request("purchase_subscription_status", data, new GoogleBillingController$4(items, callback));
 		} catch (Exception e) {
 			callback.onFinished(items);
 		}
+	}
+
+	//data = {}; reply data = { "items" : [ { "product_id", "name", "price" }, ... ] }
+	public static void getInAppItems(Activity activity, GetInAppItemsCallback callback) {
+		new ApiRequest().request("purchase_shop_items", new JSONObject(), new ApiResponseListener() {
+			@Override
+			public void onSuccess(JSONObject data) {
+				ArrayList<HashMap<String, Object>> items = new ArrayList<>();
+				JSONArray itemsJSON = data.optJSONArray("items");
+				for (int i = 0; itemsJSON != null && i < itemsJSON.length(); i++) {
+					JSONObject itemJSON = itemsJSON.optJSONObject(i);
+					HashMap<String, Object> item = new HashMap<>();
+					for (Iterator<String> keys = itemJSON.keys(); keys.hasNext(); ) {
+						String key = keys.next();
+						item.put(key, itemJSON.opt(key));
+					}
+					items.add(item);
+				}
+				callback.onFinished(data, items);
+			}
+
+			@Override
+			public void onError(String code, String message) {
+				callback.onFinished((Object[]) null);
+			}
+		});
 	}
 
 	//Subscribe

@@ -5,12 +5,12 @@ package com.elrenix.devsdk;
  * and discards the player details.
  */
 class GoogleGameController$1$1 implements AdFinishListener {
-  final GoogleGameController$1 parent;
+  final GameConnectionCallbacks parent;
   private final String playerId;
   private final String playerName;
   private final String playerAvatarUrl;
 
-  GoogleGameController$1$1(GoogleGameController$1 parent, String playerId, String playerName, String playerAvatarUrl) {
+  GoogleGameController$1$1(GameConnectionCallbacks parent, String playerId, String playerName, String playerAvatarUrl) {
     this.parent = parent;
     this.playerId = playerId;
     this.playerName = playerName;

@@ -6,10 +6,11 @@ import android.os.AsyncTask;
 import android.os.Build;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.n;
+import com.google.android.gms.common.api.o;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.Player;
-import com.google.android.gms.plus.Plus;
+import com.google.android.gms.plus.e;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +22,7 @@ public class GoogleGameController {
 	static Activity loginActivity;
 	private static boolean loginInProgress = false;
 
-	static GoogleApiClient apiClient;
+	static n apiClient;
 	private static GameConnectionCallbacks connectionCallbacks;
 	private static GameConnectionFailedHandler connectionFailedListener;
 
@@ -40,14 +41,12 @@ public class GoogleGameController {
 			initialized = true;
 			connectionCallbacks = new GameConnectionCallbacks(activity);
 			connectionFailedListener = new GameConnectionFailedHandler();
-			apiClient = new GoogleApiClient.Builder(activity)
-					.addConnectionCallbacks(connectionCallbacks)
-					.addOnConnectionFailedListener(connectionFailedListener)
-					.a(Plus.c)
-					.a(Plus.d)
+			apiClient = new o(activity, connectionCallbacks, connectionFailedListener)
+					.a(e.c)
+					.a(e.d)
 					.a(Games.c)
 					.a(Games.b)
-					.build();
+					.b();
 			return true;
 		}
 		return false;
@@ -97,15 +96,9 @@ public class GoogleGameController {
 						final String playerId = player.b();
 						final String googleName = player.c();
 						final String googleEmail = player.f();
-						AuthTokenTask task = new AuthTokenTask(new AdFinishListener() {
-							@Override
-							public void onFinished(Object... params) {
-								String googleIdToken = (String) params[0];
-								finishLogin(true, playerId, googleName, googleEmail, googleIdToken);
-							}
-						});
+						AuthTokenTask task = new AuthTokenTask(new GoogleGameController$3(playerId, googleName, googleEmail));
 						String accountName = Games.b(apiClient);
-						String scope = "oauth2:" + Plus.d.toString() + " " + Games.b.toString();
+						String scope = "oauth2:" + e.d.toString() + " " + Games.b.toString();
 						Log.v("Google Play AccountName: " + accountName);
 						Log.v("Google Play scope: " + scope);
 						if (Build.VERSION.SDK_INT >= 11) {
@@ -120,11 +113,7 @@ public class GoogleGameController {
 							object.put("google_name", googleName);
 							object.put("google_id", playerId);
 							ApiRequest apiRequest = new ApiRequest();
-							apiRequest.request("device_user_info_update", object, new AdFinishListener() {
-								@Override
-								public void onFinished(Object... params) {
-								}
-							});
+							apiRequest.request("device_user_info_update", object, new GoogleGameController$4());
 						} catch (JSONException e) {
 						}
 					} else {
@@ -138,7 +127,7 @@ public class GoogleGameController {
 			}
 		} else {
 			if (callback != null) {
-				callback.onFinished(false, null, null, null);
+				callback.onFinished(false, null, null, null, null);
 			}
 		}
 	}
@@ -186,7 +175,7 @@ public class GoogleGameController {
 	//Friends
 	public static void getFriendList(Activity activity, GetFriendListCallback callback) {
 		if (isConnected(activity)) {
-			Plus.g.a(apiClient, (String) null)
+			e.g.a(apiClient, (String) null)
 					.a(new FriendListResultCallback(callback));
 		} else {
 			callback.onFinished(new Object[]{null});

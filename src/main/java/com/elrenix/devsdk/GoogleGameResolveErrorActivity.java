@@ -46,7 +46,7 @@ public class GoogleGameResolveErrorActivity extends LSDevSDKBaseActivity {
             // On success only a reconnect is started; finishLogin is not called on this path.
             if (resultCode == RESULT_OK) {
                 Log.v("GoogleGameResolveErrorActivity connect again");
-                GoogleGameController.apiClient.connect();
+                GoogleGameController.apiClient.b();
             } else {
                 Log.v("GoogleGameResolveErrorActivity real error");
                 GooglePlayErrorHelper.showActivityResultError(

@@ -7,13 +7,13 @@ import android.content.IntentSender;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
-import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.n;
 import com.google.android.gms.games.GamesActivityResultCodes;
 
 public class GooglePlayErrorHelper {
 	public static boolean resolveConnectionResult(
 			Activity activity,
-			GoogleApiClient client,
+			n client,
 			ConnectionResult result,
 			final int requestCode,
 			String fallbackErrorString
@@ -22,7 +22,7 @@ public class GooglePlayErrorHelper {
 		if (result.a()) {
 			try {
 				Log.v("has resolution");
-				result.startResolutionForResult(activity, requestCode);
+				result.a(activity, requestCode);
 				resolved = true;
 			} catch (IntentSender.SendIntentException e) {
 				Log.v("has resolution catch");
@@ -62,6 +62,7 @@ public class GooglePlayErrorHelper {
 				}
 				break;
 		}
+		errorDialog.show();
 	}
 
 	/**

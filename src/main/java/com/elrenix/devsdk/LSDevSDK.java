@@ -176,7 +176,7 @@ public class LSDevSDK {
 			// it succeeded.
 			fetchAdvertisingId(rootActivity, new AdFinishListener() {
 				@Override
-				public void callback(boolean isSuccessful) {
+				public void onFinished(Object... args) {
 					fetchConfig();
 				}
 			});
@@ -533,7 +533,7 @@ public class LSDevSDK {
 						JSONObject offerSortJson = data.getJSONObject("offer_sort");
 
 						// Only the first element of "offers" holds the keyed download offers. The
-						// loop below reads every element again, including this one.
+						// loop below reads the elements after it.
 						JSONObject dict = data.getJSONArray("offers").getJSONObject(0);
 						Iterator<String> keys = dict.keys();
 						
@@ -605,13 +605,13 @@ public class LSDevSDK {
 							offerList.add(new DownloadOffer(offerData));
 						}
 						
-						for (int i = 0; i < data.getJSONArray("offers").length(); i++) {
+						for (int i = 1; i < data.getJSONArray("offers").length(); i++) {
 							JSONObject item = data.getJSONArray("offers").getJSONObject(i);
 							// Each element needs an integer isAvailable. A missing or non-numeric
 							// value aborts the whole parse into a retry.
 							boolean isAvailable = item.getInt("isAvailable") == 1;
 							if (isAvailable) {
-								offerList.add(new InvtOffer(item));
+								offerList.add(new OfferWallOffer(item));
 							}
 						}
 
@@ -631,7 +631,7 @@ public class LSDevSDK {
 						// Move the "activity" offer to the front
 						for(int i = 0; i < offerList.size(); i++) {
 						    OfferItem item = offerList.get(i);
-						    if (item.getId().compareTo("activity") == 0) {
+						    if (item instanceof DownloadOffer && String.valueOf(((DownloadOffer) item).getId()).compareTo("activity") == 0) {
 						    	// Removing at i and inserting at 0 shifts items 0..i-1 up by one.
 						    	// The item now at i was already checked, so nothing later is
 						    	// skipped.
@@ -1108,7 +1108,7 @@ public class LSDevSDK {
 	
 	private static boolean initHeartBeat(Activity activity) {
 		if (!isHeartBeatInit) {
-			HeartbeatController.start();
+			HeartBeatController.start();
 			isHeartBeatInit = true;
 			return true;
 		}
@@ -1370,8 +1370,8 @@ public class LSDevSDK {
 							public void onConfirm(final Activity activity) {
 								AdController.showRewardedVideoAd(activity, new AdFinishListener() {
 									@Override
-									public void callback(boolean isSuccessful) {
-										if (isSuccessful) {
+									public void onFinished(Object... args) {
+										if ((Boolean) args[0]) {
 											listener.onGetVideoReward(activity);
 										}
 									}
@@ -1480,7 +1480,7 @@ public class LSDevSDK {
 		
 		if (isInit) {
 			if (isHeartBeatInit) {
-				HeartbeatController.onActivityPause(activity);
+				HeartBeatController.onActivityPause(activity);
 			}
 			
 			if (isAdInit) {
@@ -1497,7 +1497,7 @@ public class LSDevSDK {
 			LocaleUtils.setSystemLanguage(LSDevSDK.lang);
 			
 			if (isHeartBeatInit) {
-				HeartbeatController.onActivityResume(activity);
+				HeartBeatController.onActivityResume(activity);
 			}
 			
 			if (isAdInit) {

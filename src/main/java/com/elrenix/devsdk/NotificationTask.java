@@ -50,7 +50,7 @@ public class NotificationTask {
         Intent intent = new Intent(context, NotificationHandlerActivity.class);
         intent.putExtra("data", data);
         intent.putExtra("id", id);
-        PendingIntent pending = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pending = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Build notification
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)

@@ -29,6 +29,22 @@ public abstract class OfferItem implements Serializable {
 	public String getRewardText() {
 		return rewardText;
 	}
+
+	public String getSubTitle1() {
+		return url;
+	}
+
+	public String getSubTitle2() {
+		return getRewardText();
+	}
+
+	public String getDescription() {
+		return imageUrl;
+	}
+
+	public String getPrizeText() {
+		return formatPoints();
+	}
 	
 	public int getPoints() { 
 		return points;

@@ -34,6 +34,7 @@ public class OfferRateItem extends OfferItem {
             this.rewardText = "";
             this.points = json.getInt("prize");
             this.actionStep = json.getString("action_step");
+            this.imageUrl = json.getString("description");
             this.extraInfo = json.getString("status");
             this.category = json.getString("type");
             // The comparison is case sensitive: only the exact string "true" marks the item as

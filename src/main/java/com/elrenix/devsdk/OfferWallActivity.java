@@ -42,27 +42,27 @@ public class OfferWallActivity extends LSDevSDKBaseActivity {
             return;
         }
 
-        setContentView(LayoutRes.offer_wall);
+        setContentView(R.layout.offer_wall);
 
-        TextView title = (TextView)findViewById(IdRes.OfferWallHeadTitle);
+        TextView title = (TextView)findViewById(R.id.OfferWallHeadTitle);
         title.setText(LocaleUtils.getString(ResourceIds.offer_wall_title_default));
 
-        ImageView backButton = (ImageView)findViewById(IdRes.OfferWallHeadBack);
+        ImageView backButton = (ImageView)findViewById(R.id.OfferWallHeadBack);
         backButton.setOnClickListener(new OfferWallBackClickListener(this));
 
-        ImageView userContributionOpen = (ImageView)findViewById(IdRes.OfferWallSignButton);
+        ImageView userContributionOpen = (ImageView)findViewById(R.id.OfferWallSignButton);
         userContributionOpen.setOnClickListener(new OfferWallContributionOpenListener(this));
 
         /*
          * Offer list
          */
-        listView = (ListView)findViewById(IdRes.OfferWallList);
+        listView = (ListView)findViewById(R.id.OfferWallList);
         offers = new ArrayList<OfferItem>();
 
         /*
          * Swipe body
          */
-        swipeLayout = (SwipeRefreshLayout)findViewById(IdRes.OfferWallSwipeLayout);
+        swipeLayout = (SwipeRefreshLayout)findViewById(R.id.OfferWallSwipeLayout);
         listView.setOnScrollListener(new OfferWallScrollListener(this));
         offerAdapter = new OfferWallAdapter(OfferWallActivity.this, offers);
         listView.setAdapter(offerAdapter);
@@ -122,12 +122,12 @@ public class OfferWallActivity extends LSDevSDKBaseActivity {
                         progressDialog.dismiss();
 
                         // Set offer wall title
-                        TextView title = (TextView)findViewById(IdRes.OfferWallHeadTitle);
+                        TextView title = (TextView)findViewById(R.id.OfferWallHeadTitle);
                         title.setText(LocaleUtils.getString(ResourceIds.offer_wall_title_default, new String[]{LSDevSDK.getUnit()}));
 
                         // Set offer wall reminder
                         String reminder = data.getString("reminder");
-                        TextView reminderView = (TextView)findViewById(IdRes.OfferWallReminder);
+                        TextView reminderView = (TextView)findViewById(R.id.OfferWallReminder);
                         // An empty reminder hides the reminder line.
                         if(reminder.compareTo("") != 0) {
                             reminderView.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public class OfferWallActivity extends LSDevSDKBaseActivity {
                         }
 
                         offerAdapter.notifyDataSetChanged();
-                        TextView msgText = (TextView)findViewById(IdRes.OfferWallNoListText);
+                        TextView msgText = (TextView)findViewById(R.id.OfferWallNoListText);
                         // With no usable offers, the list is hidden and the empty-list text is
                         // shown.
                         if(offers.size() > 0) {

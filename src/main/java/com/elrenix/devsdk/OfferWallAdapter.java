@@ -53,15 +53,15 @@ public class OfferWallAdapter extends BaseAdapter {
 		// Rows are recycled, so every field below, including visibility and colour, is set on each
 		// call.
 		if (convertView == null) {
-			convertView = this.inflater.inflate(LayoutRes.offer_wall_item, null);
+			convertView = this.inflater.inflate(R.layout.offer_wall_item, null);
 		}
 
-		ImageView icon = (ImageView) convertView.findViewById(IdRes.ItemImage);
-		TextView title = (TextView) convertView.findViewById(IdRes.ItemTitle);
-		TextView subtitleBig = (TextView) convertView.findViewById(IdRes.ItemSubTitle1);
-		TextView button = (TextView) convertView.findViewById(IdRes.ItemStatus);
-		TextView points = (TextView) convertView.findViewById(IdRes.ItemPrize);
-		TextView subtitle = (TextView) convertView.findViewById(IdRes.ItemSubTitle2);
+		ImageView icon = (ImageView) convertView.findViewById(R.id.ItemImage);
+		TextView title = (TextView) convertView.findViewById(R.id.ItemTitle);
+		TextView subtitleBig = (TextView) convertView.findViewById(R.id.ItemSubTitle1);
+		TextView button = (TextView) convertView.findViewById(R.id.ItemStatus);
+		TextView points = (TextView) convertView.findViewById(R.id.ItemPrize);
+		TextView subtitle = (TextView) convertView.findViewById(R.id.ItemSubTitle2);
 
 		OfferItem item = this.items.get(position);
 

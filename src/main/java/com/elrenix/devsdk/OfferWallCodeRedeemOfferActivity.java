@@ -41,15 +41,15 @@ public class OfferWallCodeRedeemOfferActivity extends LSDevSDKBaseActivity {
             return;
         }
 
-        setContentView(LayoutRes.offer_wall_code_redeem_offer);
-        ((TextView)findViewById(IdRes.OfferWallHeadTitle)).setText(CodeRedeemOffer.getRedeemTypeLabel());
+        setContentView(R.layout.offer_wall_code_redeem_offer);
+        ((TextView)findViewById(R.id.OfferWallHeadTitle)).setText(CodeRedeemOffer.getRedeemTypeLabel());
 
-        ImageView backButton = (ImageView)findViewById(IdRes.OfferWallHeadBack);
+        ImageView backButton = (ImageView)findViewById(R.id.OfferWallHeadBack);
         backButton.setOnClickListener(new CodeRedeemBackClickListener(this));
 
         imageLoader = LSDevSDK.imageLoader;
         imageDisplayer = new com.d.a.l(imageLoader);
-        contentLayout = (ScrollView)findViewById(IdRes.OfferWallCodeRedeemOfferLayout);
+        contentLayout = (ScrollView)findViewById(R.id.OfferWallCodeRedeemOfferLayout);
         // Hidden until showRedeemOffer fills the views, so empty fields are never shown.
         contentLayout.setVisibility(View.INVISIBLE);
 
@@ -121,18 +121,18 @@ public class OfferWallCodeRedeemOfferActivity extends LSDevSDKBaseActivity {
     }
 
     final void showRedeemOffer(){
-        ImageView offerImage = (ImageView)findViewById(IdRes.OfferWallCodeRedeemOfferImage);
-        TextView offerTitle = (TextView)findViewById(IdRes.OfferWallCodeRedeemOfferTitle);
-        TextView offerSubTitle1 = (TextView)findViewById(IdRes.OfferWallCodeRedeemOfferSubTitle1);
-        TextView offerSubTitle2 = (TextView)findViewById(IdRes.OfferWallCodeRedeemOfferSubTitle2);
-        TextView offerPrize = (TextView)findViewById(IdRes.OfferWallCodeRedeemOfferPrize);
-        Button offerRedeemButton = (Button)findViewById(IdRes.OfferWallCodeRedeemOfferRedeemButton);
+        ImageView offerImage = (ImageView)findViewById(R.id.OfferWallCodeRedeemOfferImage);
+        TextView offerTitle = (TextView)findViewById(R.id.OfferWallCodeRedeemOfferTitle);
+        TextView offerSubTitle1 = (TextView)findViewById(R.id.OfferWallCodeRedeemOfferSubTitle1);
+        TextView offerSubTitle2 = (TextView)findViewById(R.id.OfferWallCodeRedeemOfferSubTitle2);
+        TextView offerPrize = (TextView)findViewById(R.id.OfferWallCodeRedeemOfferPrize);
+        Button offerRedeemButton = (Button)findViewById(R.id.OfferWallCodeRedeemOfferRedeemButton);
 
-        TextView actionDescription = (TextView)findViewById(IdRes.OfferWallCodeRedeemOfferActionDescription);
-        TextView actionStep = (TextView)findViewById(IdRes.OfferWallCodeRedeemOfferActionStep);
-        TextView description = (TextView)findViewById(IdRes.OfferWallCodeRedeemOfferDescription);
+        TextView actionDescription = (TextView)findViewById(R.id.OfferWallCodeRedeemOfferActionDescription);
+        TextView actionStep = (TextView)findViewById(R.id.OfferWallCodeRedeemOfferActionStep);
+        TextView description = (TextView)findViewById(R.id.OfferWallCodeRedeemOfferDescription);
 
-        EditText redeemCodeEditText = (EditText)findViewById(IdRes.OfferWallCodeRedeemOfferRedeemCodeEditText);
+        EditText redeemCodeEditText = (EditText)findViewById(R.id.OfferWallCodeRedeemOfferRedeemCodeEditText);
 
         offerRedeemButton.setVisibility(View.VISIBLE);
 

@@ -47,10 +47,10 @@ public class OfferWallContributionActivity extends LSDevSDKBaseActivity {
 		if(!LSDevSDK.isInit)
 			finish();
         else {
-        	setContentView(LayoutRes.offer_wall_contribution);
+        	setContentView(R.layout.offer_wall_contribution);
         	
-        	((ImageView)findViewById(IdRes.OfferWallHeadBack)).setOnClickListener(new ContributionBackClickListener(this));
-        	((TextView)findViewById(IdRes.OfferWallHeadTitle)).setText(LocaleUtils.getString(ResourceIds.offer_contribution_head_title));
+        	((ImageView)findViewById(R.id.OfferWallHeadBack)).setOnClickListener(new ContributionBackClickListener(this));
+        	((TextView)findViewById(R.id.OfferWallHeadTitle)).setText(LocaleUtils.getString(ResourceIds.offer_contribution_head_title));
         }
 	}
 	
@@ -152,13 +152,13 @@ public class OfferWallContributionActivity extends LSDevSDKBaseActivity {
 		if(countDownTimer != null)
 			countDownTimer.cancel();
 		
-		TextView myInfoToday = (TextView) findViewById(IdRes.OfferWallContributionMyInfoToday);
-		TextView myInfoYesterday = (TextView) findViewById(IdRes.OfferWallContributionMyInfoYesterday);
-		TextView signButton = (TextView) findViewById(IdRes.OfferWallContributionSignButton);
-		TextView description = (TextView) findViewById(IdRes.OfferWallContributionDescription);
-		TextView prizeText = (TextView) findViewById(IdRes.OfferWallContributionPrizeText);
-		ImageView prizeExplainIcon = (ImageView) findViewById(IdRes.OfferWallContributionPrizeExplainIcon);
-		TextView myInfoLeaderboard = (TextView) findViewById(IdRes.OfferWallContributionMyInfoLeaderboardButton);
+		TextView myInfoToday = (TextView) findViewById(R.id.OfferWallContributionMyInfoToday);
+		TextView myInfoYesterday = (TextView) findViewById(R.id.OfferWallContributionMyInfoYesterday);
+		TextView signButton = (TextView) findViewById(R.id.OfferWallContributionSignButton);
+		TextView description = (TextView) findViewById(R.id.OfferWallContributionDescription);
+		TextView prizeText = (TextView) findViewById(R.id.OfferWallContributionPrizeText);
+		ImageView prizeExplainIcon = (ImageView) findViewById(R.id.OfferWallContributionPrizeExplainIcon);
+		TextView myInfoLeaderboard = (TextView) findViewById(R.id.OfferWallContributionMyInfoLeaderboardButton);
 		
 		// A rank of zero or less shows as "--".
 		myInfoToday.setText(LocaleUtils.getFormattedString(ResourceIds.offer_contribution_today_info, new String[] {String.valueOf(todayContribution), todayRank>0?String.valueOf(todayRank):"--"}));
@@ -195,7 +195,7 @@ public class OfferWallContributionActivity extends LSDevSDKBaseActivity {
 	 * Seconds always appear, even as 0.
 	 */
 	final void updateTimeLeft() {
-		TextView myInfoTimeLeft = (TextView) findViewById(IdRes.OfferWallContributionMyInfoTimeLeft);
+		TextView myInfoTimeLeft = (TextView) findViewById(R.id.OfferWallContributionMyInfoTimeLeft);
 		
 		int time_left = dayTimeLeft;
 		String time_left_text = "";

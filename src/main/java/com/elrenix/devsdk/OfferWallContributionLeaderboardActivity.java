@@ -24,11 +24,11 @@ public class OfferWallContributionLeaderboardActivity extends LSDevSDKBaseActivi
 		if(!LSDevSDK.isInit)
 			finish();
         else {
-        	setContentView(LayoutRes.offer_wall_contribution_leaderboard);
+        	setContentView(R.layout.offer_wall_contribution_leaderboard);
         	
-        	((ImageView)findViewById(IdRes.OfferWallHeadBack)).setOnClickListener(new LeaderboardBackClickListener(this));
-        	((TextView)findViewById(IdRes.OfferWallHeadTitle)).setText(LocaleUtils.getString(ResourceIds.offer_contribution_leaderboard));
-        	listView = (ListView)findViewById(IdRes.OfferWallContributionLeaderboardList);
+        	((ImageView)findViewById(R.id.OfferWallHeadBack)).setOnClickListener(new LeaderboardBackClickListener(this));
+        	((TextView)findViewById(R.id.OfferWallHeadTitle)).setText(LocaleUtils.getString(ResourceIds.offer_contribution_leaderboard));
+        	listView = (ListView)findViewById(R.id.OfferWallContributionLeaderboardList);
         	// This is an unchecked cast, so the extra must be a serialized ArrayList of RankEntry.
         	rankList = (ArrayList<RankEntry>) getIntent().getSerializableExtra("rankUser");
         	setupList();
@@ -38,10 +38,10 @@ public class OfferWallContributionLeaderboardActivity extends LSDevSDKBaseActivi
 	private void setupList() {
 		// The header reuses the row layout so its columns line up with the rows. The list is
 		// passed only for layout parameters, and the header is not attached to it.
-		View v = (View)getLayoutInflater().inflate(LayoutRes.offer_wall_contribution_leaderboard_item, listView, false);
-		TextView rankTitle = (TextView)v.findViewById(IdRes.OfferWallContributionLeaderboardItemRank);
-		TextView nameTitle = (TextView)v.findViewById(IdRes.OfferWallContributionLeaderboardItemName);
-		TextView contributionTitle = (TextView)v.findViewById(IdRes.OfferWallContributionLeaderboardItemContribution);
+		View v = (View)getLayoutInflater().inflate(R.layout.offer_wall_contribution_leaderboard_item, listView, false);
+		TextView rankTitle = (TextView)v.findViewById(R.id.OfferWallContributionLeaderboardItemRank);
+		TextView nameTitle = (TextView)v.findViewById(R.id.OfferWallContributionLeaderboardItemName);
+		TextView contributionTitle = (TextView)v.findViewById(R.id.OfferWallContributionLeaderboardItemContribution);
 		
 		rankTitle.setText(LocaleUtils.getString(ResourceIds.offer_contribution_leaderboard_rank));
 		nameTitle.setText(LocaleUtils.getString(ResourceIds.offer_contribution_leaderboard_name));

@@ -34,11 +34,11 @@ public class OfferWallDownloadOfferActivity extends LSDevSDKBaseActivity {
 		if(!LSDevSDK.isInit)
 			finish();
         else {
-        	setContentView(LayoutRes.offer_wall_download_offer);
+        	setContentView(R.layout.offer_wall_download_offer);
         	
-        	((TextView)findViewById(IdRes.OfferWallHeadTitle)).setText(DownloadOffer.getDownloadTypeText());
+        	((TextView)findViewById(R.id.OfferWallHeadTitle)).setText(DownloadOffer.getDownloadTypeText());
         	
-        	((ImageView)findViewById(IdRes.OfferWallHeadBack)).setOnClickListener(new DownloadBackClickListener(this));
+        	((ImageView)findViewById(R.id.OfferWallHeadBack)).setOnClickListener(new DownloadBackClickListener(this));
         	
         	imageLoader = LSDevSDK.imageLoader;
 			imageDisplayer = new com.d.a.l(imageLoader);
@@ -47,7 +47,7 @@ public class OfferWallDownloadOfferActivity extends LSDevSDKBaseActivity {
         	wallId = getIntent().getExtras().getInt("wall_id");
 			
 			//main layout
-			scrollLayout = (ScrollView) findViewById(IdRes.OfferWallDownloadOfferLayout);
+			scrollLayout = (ScrollView) findViewById(R.id.OfferWallDownloadOfferLayout);
 			// INVISIBLE, not GONE, keeps the layout's space until updateViews fills it and shows
 			// it.
 			scrollLayout.setVisibility(View.INVISIBLE);
@@ -162,18 +162,18 @@ public class OfferWallDownloadOfferActivity extends LSDevSDKBaseActivity {
 		if(countDownTimer != null)
 			countDownTimer.cancel();
 		
-		ImageView image = (ImageView) findViewById(IdRes.OfferWallDownloadOfferImage);
-		TextView title = (TextView) findViewById(IdRes.OfferWallDownloadOfferTitle);
-		TextView subTitle1 = (TextView) findViewById(IdRes.OfferWallDownloadOfferSubTitle1);
-		TextView subTitle2 = (TextView) findViewById(IdRes.OfferWallDownloadOfferSubTitle2);
-		TextView prize = (TextView) findViewById(IdRes.OfferWallDownloadOfferPrize);
-		Button acceptButton = (Button) findViewById(IdRes.OfferWallDownloadOfferAcceptButton);
-		Button downloadButton = (Button) findViewById(IdRes.OfferWallDownloadOfferDownloadButton);
-		Button redeemButton = (Button) findViewById(IdRes.OfferWallDownloadOfferRedeemButton);
-		TextView actionTimeLeft = (TextView) findViewById(IdRes.OfferWallDownloadOfferActionTimeLeft);
-		TextView actionDescription = (TextView) findViewById(IdRes.OfferWallDownloadOfferActionDescription);
-		TextView actionStep = (TextView) findViewById(IdRes.OfferWallDownloadOfferActionStep);
-		TextView description = (TextView) findViewById(IdRes.OfferWallDownloadOfferDescription);
+		ImageView image = (ImageView) findViewById(R.id.OfferWallDownloadOfferImage);
+		TextView title = (TextView) findViewById(R.id.OfferWallDownloadOfferTitle);
+		TextView subTitle1 = (TextView) findViewById(R.id.OfferWallDownloadOfferSubTitle1);
+		TextView subTitle2 = (TextView) findViewById(R.id.OfferWallDownloadOfferSubTitle2);
+		TextView prize = (TextView) findViewById(R.id.OfferWallDownloadOfferPrize);
+		Button acceptButton = (Button) findViewById(R.id.OfferWallDownloadOfferAcceptButton);
+		Button downloadButton = (Button) findViewById(R.id.OfferWallDownloadOfferDownloadButton);
+		Button redeemButton = (Button) findViewById(R.id.OfferWallDownloadOfferRedeemButton);
+		TextView actionTimeLeft = (TextView) findViewById(R.id.OfferWallDownloadOfferActionTimeLeft);
+		TextView actionDescription = (TextView) findViewById(R.id.OfferWallDownloadOfferActionDescription);
+		TextView actionStep = (TextView) findViewById(R.id.OfferWallDownloadOfferActionStep);
+		TextView description = (TextView) findViewById(R.id.OfferWallDownloadOfferDescription);
 		
 		// All actions start hidden, and the status check below shows exactly one of them.
 		acceptButton.setVisibility(View.GONE);
@@ -181,9 +181,9 @@ public class OfferWallDownloadOfferActivity extends LSDevSDKBaseActivity {
 		redeemButton.setVisibility(View.GONE);
 		actionTimeLeft.setVisibility(View.GONE);
 		
-		imageDisplayer.a(image, offer.getImageUrl());
-		title.setText(offer.getTitle());
-		subTitle1.setText(offer.getSubtitle());
+		imageDisplayer.a(image, offer.getTitle());
+		title.setText(offer.getSubtitle());
+		subTitle1.setText(offer.getUrl());
 		subTitle2.setText(offer.getRewardText());
 		prize.setText(offer.getPrizeText());
 		// Featured offers get a red prize text, others black.
@@ -198,7 +198,7 @@ public class OfferWallDownloadOfferActivity extends LSDevSDKBaseActivity {
 		// An accepted offer shows the download button until the package is installed, then the
 		// redeem button. Installation is checked again on each reload, so the button switches
 		// after the user installs and returns.
-		if(offer.getStatus().compareTo("accept")==0) {
+		if(offer.getExtraInfo().compareTo("accept")==0) {
 			if(!Utils.isPackageInstalled(this, offer.getPackageId())) {
 				downloadButton.setVisibility(View.VISIBLE);
 			} else {
@@ -224,7 +224,7 @@ public class OfferWallDownloadOfferActivity extends LSDevSDKBaseActivity {
 	 * seconds, with no minute part.
 	 */
 	final void updateTimeLeft() {
-		TextView actionTimeLeft = (TextView) findViewById(IdRes.OfferWallDownloadOfferActionTimeLeft);
+		TextView actionTimeLeft = (TextView) findViewById(R.id.OfferWallDownloadOfferActionTimeLeft);
 		
 		int time_left = offer.getTimeLeft();
 		String time_left_text = "";
@@ -245,7 +245,7 @@ public class OfferWallDownloadOfferActivity extends LSDevSDKBaseActivity {
 		super.onResume();
 		// Reloads on each resume unless the offer is complete. DownloadRedeemCallback sets
 		// complete before launching the app, so returning from that app does not reload.
-		if(offer==null || offer.getStatus().compareTo("complete")!=0) {
+		if(offer==null || offer.getExtraInfo().compareTo("complete")!=0) {
 			loadOffer();
 		}
 	}

@@ -56,7 +56,7 @@ public class OfferWallFacebookInviteFriendOfferActivity extends
 		setContentView(R.layout.offer_wall_facebook_invite_friend_offer);
 
 		TextView HeadTitle = (TextView) findViewById(R.id.OfferWallHeadTitle);
-		HeadTitle.setText(FacebookInviteOffer.getTypeLabel());
+		HeadTitle.setText(FacebookInviteOffer.getTypeName());
 
 		ImageView HeadBack = (ImageView) findViewById(R.id.OfferWallHeadBack);
 		HeadBack.setOnClickListener(new FacebookBackClickListener(this));
@@ -199,7 +199,7 @@ public class OfferWallFacebookInviteFriendOfferActivity extends
 		
 		// The page is still filled in below even when this alert is shown. The alert's button is a
 		// FacebookCancelListener.
-		if (rewardedShareCount > 0 && !offerInfo.status.equals("redeem")) {
+		if (rewardedShareCount > 0 && !offerInfo.extraInfo.equals("redeem")) {
 			new AlertDialog.Builder(
 					OfferWallFacebookInviteFriendOfferActivity.this)
 					.setMessage(
@@ -220,8 +220,8 @@ public class OfferWallFacebookInviteFriendOfferActivity extends
 			);
 		}
 
-		this.imageHelper.a(image, offerInfo.getImageUrl());
-		title.setText(offerInfo.getTitle());
+		this.imageHelper.a(image, offerInfo.getTitle());
+		title.setText(offerInfo.getSubtitle());
 		subTitle1.setText(offerInfo.getSubTitle1());
 		subTitle2.setText(offerInfo.getSubTitle2());
 
@@ -323,7 +323,7 @@ public class OfferWallFacebookInviteFriendOfferActivity extends
 										.setPositiveButton(
 												LocaleUtils.getString(ResourceIds.btn_confirm),
 												new FacebookDismissListener(
-														this)).setCancelable(
+														OfferWallFacebookInviteFriendOfferActivity.this)).setCancelable(
 												false).show();
 							}
 							// 请求失败

@@ -36,7 +36,7 @@ class OfferWallRateOfferActivity$8$1 extends APICallback {
 
 				// Status and coins are updated before the finishing check, so the reward is
 				// credited even if the screen is closing.
-				outer.activity.offer.setStatus("complete");
+				outer.activity.offer.setExtraInfo("complete");
 				LSDevSDK.listener.onAddCoin(prize);
 
 				if (outer.activity.isFinishing())

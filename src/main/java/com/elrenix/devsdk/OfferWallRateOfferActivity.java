@@ -158,7 +158,7 @@ public class OfferWallRateOfferActivity extends LSDevSDKBaseActivity {
 								progressDialog.dismiss();
 
 								// Only the local copy changes; the views are not rebound here.
-								offer.setStatus("accept");
+								offer.setExtraInfo("accept");
 
 								if (isFinishing())
 									return;
@@ -170,7 +170,7 @@ public class OfferWallRateOfferActivity extends LSDevSDKBaseActivity {
 										.setTitle(LocaleUtils.getString(ResourceIds.alert_title_tips))
 										.setPositiveButton(
 												LocaleUtils.getString(ResourceIds.btn_confirm),
-												new RateDialogCancelListener(this))
+												new RateDialogCancelListener(OfferWallRateOfferActivity.this))
 										.setCancelable(false).show();
 							}
 							// 错误结果
@@ -241,11 +241,11 @@ public class OfferWallRateOfferActivity extends LSDevSDKBaseActivity {
 		rateButton.setVisibility(View.GONE);
 		redeemButton.setVisibility(View.GONE);
 
-		imageHelper.a(image, offer.getImageUrl());
-		title.setText(offer.getTitle());
+		imageHelper.a(image, offer.getTitle());
+		title.setText(offer.getSubtitle());
 		subTitle1.setText(offer.getSubTitle1());
 		subTitle2.setText(offer.getSubTitle2());
-		prize.setText(offer.getRewardText());
+		prize.setText(offer.getPrizeText());
 
 		if (offer.featured) {
 			prize.setTextColor(Color.RED);
@@ -257,7 +257,7 @@ public class OfferWallRateOfferActivity extends LSDevSDKBaseActivity {
 		rateButton.setOnClickListener(new RateSubmitClickListener(this));
 		redeemButton.setOnClickListener(new RateRedeemClickListener(this));
 
-		if (offer.getStatus().compareTo("accept") == 0) {
+		if (offer.getExtraInfo().compareTo("accept") == 0) {
 			if (OfferRateItem.redeemEnabled) {
 				redeemButton.setVisibility(View.VISIBLE);
 			} else {

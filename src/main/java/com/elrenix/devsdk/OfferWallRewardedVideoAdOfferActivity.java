@@ -39,24 +39,24 @@ public class OfferWallRewardedVideoAdOfferActivity extends com.elrenix.devsdk.LS
         }
         else
         {
-            this.setContentView(LayoutRes.offer_wall_rewarded_video_ad_offer);
+            this.setContentView(R.layout.offer_wall_rewarded_video_ad_offer);
 
             Intent intent = this.getIntent();
             this.directAccess = intent.getBooleanExtra("isDirectAccess", false);
 
-            TextView pageTitle = findViewById(IdRes.OfferWallHeadTitle);
+            TextView pageTitle = findViewById(R.id.OfferWallHeadTitle);
             pageTitle.setText(OfferWallOffer.getTypeName());
 
-            ImageView backImage = findViewById(IdRes.OfferWallHeadBack);
+            ImageView backImage = findViewById(R.id.OfferWallHeadBack);
             backImage.setOnClickListener(new RewardedVideoBackClickListener(this));
 
             this.imageLoader = LSDevSDK.imageLoader;
             this.imageDisplayer = new com.d.a.l(this.imageLoader);
 
-            this.scrollLayout = findViewById(IdRes.OfferWallRewardedVideoAdOfferScrollLayout);
+            this.scrollLayout = findViewById(R.id.OfferWallRewardedVideoAdOfferScrollLayout);
             this.scrollLayout.setVisibility(View.INVISIBLE);
 
-            this.swipeLayout = findViewById(IdRes.OfferWallRewardedVideoAdOfferSwipeLayout);
+            this.swipeLayout = findViewById(R.id.OfferWallRewardedVideoAdOfferSwipeLayout);
 
             this.scrollLayout.getViewTreeObserver().addOnScrollChangedListener(new RewardedVideoScrollListener(this));
             this.swipeLayout.setOnRefreshListener(new RewardedVideoRefreshListener(this));
@@ -143,18 +143,18 @@ public class OfferWallRewardedVideoAdOfferActivity extends com.elrenix.devsdk.LS
 
     final void bindOffer()
     {
-        ImageView image = findViewById(IdRes.OfferWallRewardedVideoAdOfferImage);
+        ImageView image = findViewById(R.id.OfferWallRewardedVideoAdOfferImage);
 
-        TextView title = findViewById(IdRes.OfferWallRewardedVideoAdOfferTitle);
-        TextView subTitle1 = findViewById(IdRes.OfferWallRewardedVideoAdOfferSubTitle1);
-        TextView subTitle2 = findViewById(IdRes.OfferWallRewardedVideoAdOfferSubTitle2);
-        TextView prize = findViewById(IdRes.OfferWallRewardedVideoAdOfferPrize);
-        Button acceptButton = findViewById(IdRes.OfferWallRewardedVideoAdOfferAcceptButton);
-        Button watchButton = findViewById(IdRes.OfferWallRewardedVideoAdOfferWatchButton);
-        Button redeemButton = findViewById(IdRes.OfferWallRewardedVideoAdOfferRedeemButton);
-        TextView actionTitle = findViewById(IdRes.OfferWallRewardedVideoAdOfferActionDescription);
-        TextView actionContent = findViewById(IdRes.OfferWallRewardedVideoAdOfferActionStep);
-        TextView descriptionContent = findViewById(IdRes.OfferWallRewardedVideoAdOfferDescription);
+        TextView title = findViewById(R.id.OfferWallRewardedVideoAdOfferTitle);
+        TextView subTitle1 = findViewById(R.id.OfferWallRewardedVideoAdOfferSubTitle1);
+        TextView subTitle2 = findViewById(R.id.OfferWallRewardedVideoAdOfferSubTitle2);
+        TextView prize = findViewById(R.id.OfferWallRewardedVideoAdOfferPrize);
+        Button acceptButton = findViewById(R.id.OfferWallRewardedVideoAdOfferAcceptButton);
+        Button watchButton = findViewById(R.id.OfferWallRewardedVideoAdOfferWatchButton);
+        Button redeemButton = findViewById(R.id.OfferWallRewardedVideoAdOfferRedeemButton);
+        TextView actionTitle = findViewById(R.id.OfferWallRewardedVideoAdOfferActionDescription);
+        TextView actionContent = findViewById(R.id.OfferWallRewardedVideoAdOfferActionStep);
+        TextView descriptionContent = findViewById(R.id.OfferWallRewardedVideoAdOfferDescription);
 
         acceptButton.setVisibility(View.GONE);
         watchButton.setVisibility(View.GONE);
@@ -234,9 +234,9 @@ public class OfferWallRewardedVideoAdOfferActivity extends com.elrenix.devsdk.LS
 
     final void showWatchButton()
     {
-        Button acceptButton = findViewById(IdRes.OfferWallRewardedVideoAdOfferAcceptButton);
-        Button watchButton = findViewById(IdRes.OfferWallRewardedVideoAdOfferWatchButton);
-        Button redeemButton = findViewById(IdRes.OfferWallRewardedVideoAdOfferRedeemButton);
+        Button acceptButton = findViewById(R.id.OfferWallRewardedVideoAdOfferAcceptButton);
+        Button watchButton = findViewById(R.id.OfferWallRewardedVideoAdOfferWatchButton);
+        Button redeemButton = findViewById(R.id.OfferWallRewardedVideoAdOfferRedeemButton);
 
         watchButton.setVisibility(View.VISIBLE);
         acceptButton.setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public class OfferWallRewardedVideoAdOfferActivity extends com.elrenix.devsdk.LS
             this.directAccess = false;
         }
 
-        boolean showResult = LSDevSDK.showRewardedVideoAd(this, new ResultCallback()
+        boolean showResult = LSDevSDK.showRewardedVideoAd(this, new AdFinishListener()
         {
             @Override
             public void onFinished(Object... args)

@@ -1,6 +1,6 @@
 package com.elrenix.devsdk;
 
-public abstract class PurchaseCallback implements ResultCallback
+public abstract class PurchaseCallback implements AdFinishListener
 {
     @Override
     public void onFinished(Object... args)

@@ -5,18 +5,17 @@ import android.content.DialogInterface;
 class RateDialogCancelListener implements DialogInterface.OnClickListener {
 
     /**
-     * Dialog button that reloads the offers on the rate offer activity reached through the
-     * enclosing listener.
+     * Dialog button that reloads the offers on the rate offer activity.
      */
-    final OfferWallRateOfferActivity$4 outer;
+    final OfferWallRateOfferActivity outer;
 
-    RateDialogCancelListener(OfferWallRateOfferActivity$4 activity) {
+    RateDialogCancelListener(OfferWallRateOfferActivity activity) {
         this.outer = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.outer.this$0.loadOffers();
+        this.outer.loadOffers();
     }
 
 }

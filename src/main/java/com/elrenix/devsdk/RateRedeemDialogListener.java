@@ -15,7 +15,7 @@ class RateRedeemDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.outer.this$1.activity.close();
+        this.outer.outer.activity.close();
     }
 
 }

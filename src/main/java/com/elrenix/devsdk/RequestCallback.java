@@ -1,10 +1,10 @@
 package com.elrenix.devsdk;
 
-public class RequestCallback implements ResultCallback
+public class RequestCallback implements AdFinishListener
 {
-    ResultCallback callback;
+    AdFinishListener callback;
 
-    public RequestCallback(ResultCallback callback)
+    public RequestCallback(AdFinishListener callback)
     {
         this.callback = callback;
     }

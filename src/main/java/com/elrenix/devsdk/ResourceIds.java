@@ -404,6 +404,10 @@ public final class ResourceIds {
 
 	public static final int offer_type = R.string.offer_type;
 
+	public static final int offer_new_game = R.string.offer_new_game;
+	public static final int offer_new_game_zh_desc_format = R.string.offer_new_game_zh_desc_format;
+	public static final int offer_new_game_en_desc_format = R.string.offer_new_game_en_desc_format;
+
 	/**
 	 * Prompt strings for calendar creation and picture storage, with their shared accept and
 	 * decline labels.

@@ -13,7 +13,7 @@ class RewardedVideoFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.outer.outer.this$1.activity.loadOffer();
+        this.outer.outer.redeemListener.activity.loadOffer();
     }
 
 }

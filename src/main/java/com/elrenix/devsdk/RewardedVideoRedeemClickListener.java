@@ -25,7 +25,7 @@ class RewardedVideoRedeemClickListener implements View.OnClickListener {
         // Built first and handed to the callback, so a result dialog can reload the offer.
         RewardedVideoRedeemDialogListener successListener = new RewardedVideoRedeemDialogListener(this);
 
-        new ApiRequest().request("offerwall_rewarded_video_ad_redeem", requestParams, new OfferWallRewardedVideoAdOfferActivity$8$2(this, successListener));
+        new ApiRequest().request("offerwall_rewarded_video_ad_redeem", requestParams, new RewardedVideoRedeemCallback(this, successListener));
     }
 
 }

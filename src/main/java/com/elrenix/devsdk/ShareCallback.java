@@ -1,6 +1,6 @@
 package com.elrenix.devsdk;
 
-public abstract class ShareCallback implements ResultCallback
+public abstract class ShareCallback implements AdFinishListener
 {
     @Override
     public void onFinished(Object... args)

@@ -42,8 +42,8 @@ public class ShareController {
     if (matcher.find()) {
       url = value.substring(matcher.start(1), matcher.end());
     }
-    Log.verbose("Extract url: "+value);
-    Log.verbose("Url: "+url);
+    Log.v("Extract url: "+value);
+    Log.v("Url: "+url);
     return url;
   }
   
@@ -98,18 +98,18 @@ public class ShareController {
       return;
     }
     
-    activity.setContentView(LayoutRes.share);
-    LinearLayout backgroundLayout = (LinearLayout)activity.findViewById(IdRes.ShareBackground);
-    LinearLayout facebookLayout = (LinearLayout)activity.findViewById(IdRes.ShareFacebookLayout);
-    LinearLayout twitterLayout = (LinearLayout)activity.findViewById(IdRes.ShareTwitterLayout);
-    LinearLayout googlePlusLayout = (LinearLayout)activity.findViewById(IdRes.ShareGooglePlusLayout);
-    ImageView facebookImage = (ImageView)activity.findViewById(IdRes.ShareFacebookImage);
-    ImageView twitterImage = (ImageView)activity.findViewById(IdRes.ShareTwitterImage);
-    ImageView googlePlusImage = (ImageView)activity.findViewById(IdRes.ShareGooglePlusImage);
-    TextView facebookText = (TextView)activity.findViewById(IdRes.ShareFacebookText);
-    TextView twitterText = (TextView)activity.findViewById(IdRes.ShareTwitterText);
-    TextView googlePlusText = (TextView)activity.findViewById(IdRes.ShareGooglePlusText);
-    Button shareButton = (Button)activity.findViewById(IdRes.ShareButton);
+    activity.setContentView(R.layout.share);
+    LinearLayout backgroundLayout = (LinearLayout)activity.findViewById(R.id.ShareBackground);
+    LinearLayout facebookLayout = (LinearLayout)activity.findViewById(R.id.ShareFacebookLayout);
+    LinearLayout twitterLayout = (LinearLayout)activity.findViewById(R.id.ShareTwitterLayout);
+    LinearLayout googlePlusLayout = (LinearLayout)activity.findViewById(R.id.ShareGooglePlusLayout);
+    ImageView facebookImage = (ImageView)activity.findViewById(R.id.ShareFacebookImage);
+    ImageView twitterImage = (ImageView)activity.findViewById(R.id.ShareTwitterImage);
+    ImageView googlePlusImage = (ImageView)activity.findViewById(R.id.ShareGooglePlusImage);
+    TextView facebookText = (TextView)activity.findViewById(R.id.ShareFacebookText);
+    TextView twitterText = (TextView)activity.findViewById(R.id.ShareTwitterText);
+    TextView googlePlusText = (TextView)activity.findViewById(R.id.ShareGooglePlusText);
+    Button shareButton = (Button)activity.findViewById(R.id.ShareButton);
     
     // Each row shows the installed app's own icon and label. If the package disappears after the
     // resolve check, the row is hidden instead.
@@ -154,7 +154,7 @@ public class ShareController {
     backgroundLayout.setOnClickListener(new ShareCancelClickListener(activity));
   }
   static void onShareResult(Activity activity, int requestCode, int resultCode, Intent data) {
-    Log.verbose("ShareController onActivityResult");
+    Log.v("ShareController onActivityResult");
     
     // Results for other request codes belong to someone else and leave the share state untouched.
     if (requestCode != LSDevSDK.SHARE_RC) {
@@ -170,11 +170,7 @@ public class ShareController {
           if (callback != null) callback.onFinished(false);
         } else {
           // The server is told only of successful shares, and its reply is ignored.
-          new ApiRequest().request("share_log", new JSONObject(), new ApiRequest.Callback() {
-            public void onResponse(JSONObject data) {
-              // response is ignored
-            }
-          });
+          new ApiRequest().request("share_log", new JSONObject(), new ShareControllerCallbackOne());
           if (callback != null) callback.onFinished(true);
         }
       } else {
@@ -182,11 +178,7 @@ public class ShareController {
       }
     } else {
       if (resultCode == Activity.RESULT_OK) {
-        new ApiRequest().request("share_log", new JSONObject(), new ApiRequest.Callback() {
-          public void onResponse(JSONObject data) {
-            // response is ignored
-          }
-        });
+        new ApiRequest().request("share_log", new JSONObject(), new ShareControllerCallbackTwo());
         if (callback != null) callback.onFinished(true);
       } else {
         if (callback != null) callback.onFinished(false);

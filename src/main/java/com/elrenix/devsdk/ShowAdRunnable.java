@@ -19,7 +19,7 @@ class ShowAdRunnable implements Runnable {
       UnityAds.setZone(UnityAdsController.videoZone);
       UnityAds.show();
       // Only plain video shows are logged here.
-      Controller.logAdShow("unityads", adType);
+      AdController.logAdShow("unityads", adType);
     } else if (adType.equals("rewarded_video")) {
       UnityAds.setZone(UnityAdsController.rewardedZone);
       UnityAds.show();

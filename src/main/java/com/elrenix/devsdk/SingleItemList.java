@@ -3,9 +3,9 @@ package com.elrenix.devsdk;
 import java.util.ArrayList;
 
 class SingleItemList extends ArrayList<String> {
-	final GoogleBillingSubscribeActivity$1 owner;
+	final APICallback owner;
 
-	SingleItemList(GoogleBillingSubscribeActivity$1 owner, String item) {
+	SingleItemList(APICallback owner, String item) {
 		this.owner = owner;
 		add(item);
 	}

@@ -20,7 +20,7 @@ public class UnityAdsController {
     if (initialized == false) {
       initialized = true;
       UnityAds.init(activity, appId, new UnityAdsListener());
-      Log.verbose("UnityAdsController init: "+appId);
+      Log.v("UnityAdsController init: "+appId);
     }
   }
   public static void setVideoZone(String zone) {
@@ -49,7 +49,7 @@ public class UnityAdsController {
     return showAdWithCallback(activity, adType, minDelay, maxDelay, null);
   }
   public static boolean showAdWithCallback(Activity activity, String adType, int minDelay, int maxDelay, AdFinishListener adFinishListener) {
-    Log.verbose("UnityAdsController showAd");
+    Log.v("UnityAdsController showAd");
     if (!(initialized && adReady && canShow(adType))) return false;
     // new Handler() binds to the calling thread's looper, so this must be called from a looper
     // thread such as the UI thread.

@@ -5,20 +5,20 @@ import com.unity3d.ads.android.IUnityAdsListener;
 class UnityAdsListener implements IUnityAdsListener {
   @Override
   public void onFetchCompleted() {
-    Log.verbose("UnityAdsController onFetchCompleted");
+    Log.v("UnityAdsController onFetchCompleted");
     // adReady gates every show; a failed fetch closes that gate again.
     UnityAdsController.adReady = true;
   }
   
   @Override
   public void onFetchFailed() {
-    Log.verbose("UnityAdsController onFetchFailed");
+    Log.v("UnityAdsController onFetchFailed");
     UnityAdsController.adReady = false;
   }
   
   @Override
   public void onHide() {
-    Log.verbose("UnityAdsController onHide");
+    Log.v("UnityAdsController onHide");
     // The callback fires once per show and is cleared afterwards. If the ad is hidden before the
     // video completes, rewarded is still false.
     if (UnityAdsController.pendingCallback != null) {
@@ -29,20 +29,20 @@ class UnityAdsListener implements IUnityAdsListener {
   
   @Override
   public void onShow() {
-    Log.verbose("UnityAdsController onShow");
+    Log.v("UnityAdsController onShow");
     // Resets rewarded so the result of a previous ad does not carry over.
     UnityAdsController.rewarded = false;
   }
   
   @Override
   public void onVideoCompleted(String rewardItemKey, boolean skipped) {
-    Log.verbose("UnityAdsController onVideoCompleted, "+rewardItemKey+" "+skipped);
+    Log.v("UnityAdsController onVideoCompleted, "+rewardItemKey+" "+skipped);
     // Only a completion without skipping counts as rewarded.
     UnityAdsController.rewarded = !skipped;
   }
   
   @Override
   public void onVideoStarted() {
-    Log.verbose("UnityAdsController onVideoStarted");
+    Log.v("UnityAdsController onVideoStarted");
   }
 }

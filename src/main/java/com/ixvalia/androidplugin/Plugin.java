@@ -1,5 +1,6 @@
 package com.ixvalia.androidplugin;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -38,8 +39,9 @@ import com.elrenix.devsdk.LSDevSDKListener;
 import com.elrenix.devsdk.LoginCallback;
 import com.elrenix.devsdk.PurchaseCallback;
 import com.elrenix.devsdk.SubscribeCallback;
+import com.elrenix.devsdk.Utils;
 import com.unity3d.player.UnityPlayer;
-import com.unity3d.player.UnityPlayerActivity;
+import com.elrenix.funbig2.UnityPlayerActivity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -302,6 +304,21 @@ public class Plugin extends UnityPlayerActivity implements aa<d>, q, r {
 							public double getCoin() {
 								return currency;
 							}
+
+							@Override
+							public void rateAppPositive(Activity activity) {
+								Utils.openStoreListing(activity, activity.getPackageName());
+							}
+
+							@Override
+							public void rateAppNegative(Activity activity) {
+								LSDevSDK.contactCS(activity, new LinkedHashMap<String, String>());
+							}
+
+							@Override
+							public void onGetVideoReward(Activity activity) {
+								UnityPlayer.UnitySendMessage(listenerObjName, "OnGetVideoReward", "");
+							}
 						});
 
 				// Remote logging turned on before init is started again once init has run.
@@ -347,6 +364,21 @@ public class Plugin extends UnityPlayerActivity implements aa<d>, q, r {
 					@Override
 					public double getWinRate() {
 						return winRate;
+					}
+
+					@Override
+					public void rateAppPositive(Activity activity) {
+						Utils.openStoreListing(activity, activity.getPackageName());
+					}
+
+					@Override
+					public void rateAppNegative(Activity activity) {
+						LSDevSDK.contactCS(activity, new LinkedHashMap<String, String>());
+					}
+
+					@Override
+					public void onGetVideoReward(Activity activity) {
+						UnityPlayer.UnitySendMessage(listenerObjName, "OnGetVideoReward", "");
 					}
 				});
 			}});

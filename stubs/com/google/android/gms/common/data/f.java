@@ -1,0 +1,5 @@
+// Stand-in for Play services' buffer element type f that a_2 and f of plus.a.b extend; nothing of it is called.
+package com.google.android.gms.common.data;
+
+public interface f<T> {
+}
