@@ -910,8 +910,8 @@ public class Plugin extends UnityPlayerActivity implements aa<d>, q, r {
 								GoogleUser friend;
 								// Friends are joined with "<frsp>" and no trailing separator,
 								// fields with "<sp>": "1<sp>A<sp>u1<frsp>2<sp>B<sp>u2". An empty
-								// list sends "".
-								for (int index = 0; index < googleFriendList
+								// or missing list sends "".
+								for (int index = 0; googleFriendList != null && index < googleFriendList
 										.size(); ++index) {
 									friend = googleFriendList.get(index);
 									resultString += friend.getId() + "<sp>"

@@ -4,10 +4,12 @@ package com.google.android.gms.common.api;
 import android.content.Context;
 
 public class o {
+    private final Context context;
     private final q callbacks;
     private final r listener;
 
     public o(Context context, q callbacks, r listener) {
+        this.context = context;
         this.callbacks = callbacks;
         this.listener = listener;
     }
@@ -18,6 +20,6 @@ public class o {
     }
 
     public n b() {
-        return new n(callbacks, listener);
+        return new n(context, callbacks, listener);
     }
 }
