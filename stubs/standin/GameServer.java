@@ -5,12 +5,12 @@
 //   replies             action -> reply data, for every action without state (config_get, logs, shop ...)
 //   replies.offerwall_list  the list reply; its "wall" is the current state of "wall" below
 //   wall                the offers; offerwall_<type>_get/_accept/_complete/_share/_redeem act on the first
-//                       offer of that type (or the one whose id is the request's wall_id): accept, complete
-//                       and share make it "accept" (complete and share also set prize to its earn_prize),
-//                       redeem needs "accept", answers its prize and makes it "complete" (prize 0 again
+//                       offer of that type (or the one whose id is the request's wall_id): accept and complete
+//                       make it "accept", share "redeem" (complete and share also set prize to its earn_prize),
+//                       redeem needs "accept" or "redeem", answers its prize and makes it "complete" (prize 0 again
 //                       when it has an earn_prize)
 //   codes, used_code_result  code -> prize; a code redeems once, then gets used_code_result; an unknown
-//                       code gets offerwall_code_redeem_redeem_1
+//                       code gets offerwall_code_redeem_redeem_1; a code mapped to a string gets that resultCode
 //   contribution        contribution_info's data; contribution_redeem signs once a day, adding
 //                       sign_contribution to today_contribution
 //   device_user         what device_user_info_get answers; device_user_info_update adds to it
@@ -116,6 +116,8 @@ public class GameServer {
                 throw new IllegalArgumentException(action + "_1");
             if (codes.isNull(code))
                 throw new IllegalArgumentException(store.getString("used_code_result"));
+            if (codes.get(code) instanceof String)
+                throw new IllegalArgumentException(codes.getString(code));
             JSONObject reply = new JSONObject().put("prize", codes.getInt(code));
             codes.put(code, JSONObject.NULL);
             return reply;
@@ -134,14 +136,14 @@ public class GameServer {
             case "get":
                 return new JSONObject().put(type.equals("download") ? "wall_info" : type + "_info", before);
             case "redeem":
-                if (!offer.getString("status").equals("accept"))
+                if (!offer.getString("status").matches("accept|redeem"))
                     throw new IllegalArgumentException(action + "_1");
                 offer.put("status", "complete");
                 if (offer.has("earn_prize"))
                     offer.put("prize", 0);
                 return before;
             default:
-                offer.put("status", "accept");
+                offer.put("status", step.group(2).equals("share") ? "redeem" : "accept");
                 if (offer.has("earn_prize") && !step.group(2).equals("accept"))
                     offer.put("prize", offer.getInt("earn_prize"));
                 return new JSONObject(offer.toString());

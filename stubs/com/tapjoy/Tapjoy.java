@@ -41,10 +41,10 @@ public class Tapjoy {
     }
 
     public static void onActivityStart(Activity activity) {
-        if (debug) System.out.println("[Tapjoy stand-in] activity start " + activity);
+        System.out.println("[Tapjoy stand-in] activity start " + activity);
     }
 
     public static void onActivityStop(Activity activity) {
-        if (debug) System.out.println("[Tapjoy stand-in] activity stop " + activity);
+        System.out.println("[Tapjoy stand-in] activity stop " + activity);
     }
 }

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,7 +187,7 @@ public class Runner {
             ShadowActivity.IntentForResult next;
             while ((next = shadowOf(front()).getNextStartedActivityForResult()) != null) {
                 Intent intent = next.intent;
-                Class<?> cls = intent.getComponent() == null ? null : Class.forName(intent.getComponent().getClassName());
+                Class<?> cls = intent.getComponent() == null || !intent.getComponent().getPackageName().equals(front().getPackageName()) ? null : Class.forName(intent.getComponent().getClassName());
                 if (cls != null && Activity.class.isAssignableFrom(cls)) {
                     push(Robolectric.buildActivity((Class<? extends Activity>) cls, intent), next.requestCode, intent);
                 } else {
@@ -203,7 +205,8 @@ public class Runner {
                 stack.get(stack.size() - 1).resume();
                 moved = true;
             }
-            quiet = moved || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+            boolean busy = ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0;
+            quiet = moved || busy || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
             Thread.sleep(50);
         }
     }

@@ -704,6 +704,8 @@ public class LSDevSDK {
 		} else {
 			// The same connection-error dialog is shown whether the cause is no uid, no config, or
 			// the offer wall being disabled.
+			if (applicationContext == null)
+				applicationContext = activity.getApplicationContext();
 			new AlertDialog.Builder(activity)
 				.setMessage(LocaleUtils.getString2(ResourceIds.alert_message_connection_error))
 				.setTitle(LocaleUtils.getString2(ResourceIds.alert_title_error))
@@ -926,7 +928,7 @@ public class LSDevSDK {
 			Log.v("LSDevSDK getItemsDetailWithGoogleBilling");
 			GoogleBillingController.getItemsDetail(activity, productIds, getItemsDetailCallback);
 		} else {
-			getItemsDetailCallback.onFinished(false, null, null);
+			getItemsDetailCallback.onFinished(new Object[]{null});
 		}
 	}
 	

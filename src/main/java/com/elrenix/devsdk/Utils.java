@@ -115,8 +115,8 @@ public class Utils {
      * @return unix time as integer, seconds
      */
     public static int getUnixTime() {
-        // The long division drops the milliseconds before Math.round is called.
-        return Math.round(System.currentTimeMillis() / 1000);
+        // The long division drops the milliseconds.
+        return (int) (System.currentTimeMillis() / 1000);
     }
 
     /**
