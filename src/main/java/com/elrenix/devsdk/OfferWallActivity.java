@@ -45,7 +45,7 @@ public class OfferWallActivity extends LSDevSDKBaseActivity {
         setContentView(R.layout.offer_wall);
 
         TextView title = (TextView)findViewById(R.id.OfferWallHeadTitle);
-        title.setText(LocaleUtils.getString(ResourceIds.offer_wall_title_default));
+        title.setText(LocaleUtils.getString(ResourceIds.offer_wall_title_default, new String[]{LSDevSDK.getUnit()}));
 
         ImageView backButton = (ImageView)findViewById(R.id.OfferWallHeadBack);
         backButton.setOnClickListener(new OfferWallBackClickListener(this));
