@@ -284,7 +284,7 @@ public class Plugin extends UnityPlayerActivity implements aa<d>, q, r {
 			public void run() {
 				LSDevSDK.init(UnityPlayer.currentActivity, appKey, secretKey,
 						Instance().language == Plugin.LANGUAGE_ZH_TW ? "zh" : "en",
-						new LSDevSDKListener() {
+						new UnityListener(listenerObjName) {
 
 							@Override
 							public void onAddCoin(int addCoin) {
@@ -303,21 +303,6 @@ public class Plugin extends UnityPlayerActivity implements aa<d>, q, r {
 							@Override
 							public double getCoin() {
 								return currency;
-							}
-
-							@Override
-							public void rateAppPositive(Activity activity) {
-								Utils.openStoreListing(activity, activity.getPackageName());
-							}
-
-							@Override
-							public void rateAppNegative(Activity activity) {
-								LSDevSDK.contactCS(activity, new LinkedHashMap<String, String>());
-							}
-
-							@Override
-							public void onGetVideoReward(Activity activity) {
-								UnityPlayer.UnitySendMessage(listenerObjName, "OnGetVideoReward", "");
 							}
 						});
 
@@ -347,7 +332,7 @@ public class Plugin extends UnityPlayerActivity implements aa<d>, q, r {
 
 			@Override
 			public void run() {
-				LSDevSDK.setLSDevSDKListener(UnityPlayer.currentActivity, new LSDevSDKListener() {
+				LSDevSDK.setLSDevSDKListener(UnityPlayer.currentActivity, new UnityListener(listenerObjName) {
 
 					@Override
 					public void onAddCoin(int addCoin) {
@@ -365,24 +350,37 @@ public class Plugin extends UnityPlayerActivity implements aa<d>, q, r {
 					public double getWinRate() {
 						return winRate;
 					}
-
-					@Override
-					public void rateAppPositive(Activity activity) {
-						Utils.openStoreListing(activity, activity.getPackageName());
-					}
-
-					@Override
-					public void rateAppNegative(Activity activity) {
-						LSDevSDK.contactCS(activity, new LinkedHashMap<String, String>());
-					}
-
-					@Override
-					public void onGetVideoReward(Activity activity) {
-						UnityPlayer.UnitySendMessage(listenerObjName, "OnGetVideoReward", "");
-					}
 				});
 			}});
 
+	}
+
+	/**
+	 * The SDK listener's game-side answers shared by InitOfferWall and SetOfferWallListener: a
+	 * positive rating opens this app's store listing, a negative one the support mail, and a video
+	 * reward goes to Unity as OnGetVideoReward on the listener object.
+	 */
+	abstract static class UnityListener implements LSDevSDKListener {
+		final String listenerObjName;
+
+		UnityListener(String listenerObjName) {
+			this.listenerObjName = listenerObjName;
+		}
+
+		@Override
+		public void rateAppPositive(Activity activity) {
+			Utils.openStoreListing(activity, activity.getPackageName());
+		}
+
+		@Override
+		public void rateAppNegative(Activity activity) {
+			LSDevSDK.contactCS(activity, new LinkedHashMap<String, String>());
+		}
+
+		@Override
+		public void onGetVideoReward(Activity activity) {
+			UnityPlayer.UnitySendMessage(listenerObjName, "OnGetVideoReward", "");
+		}
 	}
 
 	static double winRate;
