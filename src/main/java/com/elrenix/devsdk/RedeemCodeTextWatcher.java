@@ -10,8 +10,6 @@ import android.widget.EditText;
  */
 class RedeemCodeTextWatcher implements TextWatcher {
 	RedeemCodeTextWatcher(OfferWallCodeRedeemOfferActivity activity, EditText codeInput) {
-		this.activity = activity;
-		this.codeInput = codeInput;
 	}
 
 	@Override
@@ -25,7 +23,4 @@ class RedeemCodeTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 	}
-
-	private final OfferWallCodeRedeemOfferActivity activity;
-	private final EditText codeInput;
 }
