@@ -583,8 +583,8 @@ public class LSDevSDK {
 								
 								// offer_sort must contain every plain offer id, or getInt throws
 								// and the whole list is retried. A rank below 10 marks the offer
-								// recommended, for example 3 gives 1 and 12 gives 0.
-								offerData.put("isRecommended", offerSortJson.getInt(id) < 10 ? 1 : 0);
+								// recommended, for example 3 gives "true" and 12 gives "false".
+								offerData.put("is_recommend", offerSortJson.getInt(id) < 10 ? "true" : "false");
 							}
 							
 							// isTest is 1 only in DEBUG mode. A mode outside these three cases

@@ -705,7 +705,7 @@ public class Plugin extends UnityPlayerActivity implements aa<d>, q, r {
 		bundle.putCharSequence("subject", msg);
 		intent.putExtras(bundle);
 		PendingIntent sender = PendingIntent.getBroadcast(Plugin.Instance(),
-				notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
+				notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager am = (AlarmManager) Instance().getSystemService(
 				Context.ALARM_SERVICE);
 		// repeatSec is a long, so 1000 * repeatSec is computed in long: 60 fires one minute from

@@ -8,6 +8,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.GameServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class OfferAvailabilityTest extends OfferWallSession {
 	private final JSONArray wall = new JSONArray();
@@ -43,5 +45,23 @@ public class OfferAvailabilityTest extends OfferWallSession {
 		openWall();
 
 		assertEquals("[download new, download accepted, rate, code, video, invite, invite to collect]", wall().toString());
+	}
+
+	@Test
+	public void aDownloadOfferCountsOnlyWhenItsOfferSortRankIsBelowTen() throws Exception {
+		JSONObject data = read("stubs/server-data.json");
+		JSONObject list = data.getJSONObject("replies").getJSONObject("offerwall_list");
+		list.put("offer_sort", new JSONObject().put("1", 12));
+		use("server.data", data);
+		runner.start();
+		startSdk();
+		int ranked12 = (Integer) runner.step("call GetOfferCount");
+
+		list.put("offer_sort", new JSONObject().put("1", 3));
+		use("server.data", data);
+		System.setProperty("devsdk.server", GameServer.start(System.getProperty("server.data"), 0));
+		LSDevSDK.cacheOfferList(runner.front());
+		runner.settle();
+		assertEquals(ranked12 + 1, runner.step("call GetOfferCount"));
 	}
 }

@@ -50,7 +50,7 @@ public class AlarmNotificationTest {
         Runner runner = new Runner();
         runner.start();
         long now = System.currentTimeMillis();
-        runner.step("call ScheduleNotification 7|" + R.drawable.icon + "|Your chips|The wheel is ready|30");
+        runner.step("call ScheduleNotification " + R.drawable.icon + "|Your chips|The wheel is ready|30");
         ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();
         assertEquals(now + 30_000, alarm.triggerAtTime, 2000);
         assertEquals(TimeAlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
@@ -62,6 +62,16 @@ public class AlarmNotificationTest {
         assertEquals("The wheel is ready", shown.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(R.drawable.icon, shown.getSmallIcon().getResId());
         assertEquals(Plugin.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        runner.step("call ScheduleNotification 8|" + R.drawable.icon + "|Chest A|First text|300");
+        runner.step("call ScheduleNotification 8|" + R.drawable.icon + "|Chest B|Second text|600");
+        alarm = alarms().peekNextScheduledAlarm();
+        assertEquals(System.currentTimeMillis() + 600_000, alarm.triggerAtTime, 2000);
+        alarms().fireAlarm(alarm);
+        runner.settle();
+        shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0);
+        assertEquals("Chest B", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Second text", shown.extras.getString(Notification.EXTRA_TEXT));
 
         runner.step("call ScheduleNotification 8|" + R.drawable.icon + "|Later|Not shown|600");
         Plugin.CancelNotification(8);
