@@ -92,12 +92,14 @@ class CodeRedeemSubmitCallback extends APICallback {
             // A malformed response uses errorAlertClickListener, unlike the server error alert
             // above, which has none.
             submitListener.activity.progressDialog.dismiss();
-            new AlertDialog.Builder(submitListener.activity)
-                    .setMessage(LocaleUtils.getString(ResourceIds.alert_message_connection_error))
-                    .setTitle(LocaleUtils.getString(ResourceIds.alert_title_tips))
-                    .setPositiveButton(LocaleUtils.getString(ResourceIds.btn_confirm), errorAlertClickListener)
-                    .setCancelable(false)
-                    .show();
+            if(!submitListener.activity.isFinishing()) {
+                new AlertDialog.Builder(submitListener.activity)
+                        .setMessage(LocaleUtils.getString(ResourceIds.alert_message_connection_error))
+                        .setTitle(LocaleUtils.getString(ResourceIds.alert_title_tips))
+                        .setPositiveButton(LocaleUtils.getString(ResourceIds.btn_confirm), errorAlertClickListener)
+                        .setCancelable(false)
+                        .show();
+            }
         }
     }
 }

@@ -32,7 +32,7 @@ public class GoogleGameController {
 
 	static int RC_SIGN_IN = 9001;
 	static int RC_ACHIEVEMENTS = 9002;
-	static int RC_LEADERBOARD = 9002;
+	static int RC_LEADERBOARD = 9003;
 
 	@TargetApi(11)
 	public static boolean initialize(Activity activity) {

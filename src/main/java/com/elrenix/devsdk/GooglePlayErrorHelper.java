@@ -31,6 +31,10 @@ public class GooglePlayErrorHelper {
 			Log.v("no resolution");
 			// 不能解決的錯誤
 			Dialog dialog = GooglePlayServicesUtil.getErrorDialog(result.c(), activity, requestCode);
+			if (dialog == null) {
+				dialog = createMessageDialog(activity, fallbackErrorString);
+			}
+			dialog.show();
 		}
 		return resolved;
 	}

@@ -22,8 +22,8 @@ public class InstallReferrerTrackingReceiver extends BroadcastReceiver {
         String rawReferrerString = intent.getStringExtra("referrer");
         String referrerString;
         try {
-            referrerString = URLDecoder.decode(rawReferrerString, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+            referrerString = rawReferrerString == null ? null : URLDecoder.decode(rawReferrerString, "UTF-8");
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             Log.v("Referrer: Unsupported Encoding!");
             return;
         }

@@ -16,31 +16,33 @@ public class NotificationTaskBuildIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         android.util.Log.v("LSDevSDK", "onHandleIntent");
 
-        String outputData = intent.getStringExtra("id");
-        if(outputData != null) {
-            // The process may have been started by the alarm alone, so tasks are loaded before the
-            // lookup.
-            NotificationController.init(getApplicationContext());
-            NotificationTask task = NotificationController.findTask(outputData);
-            if (task != null) {
-                android.util.Log.v("LSDevSDK", "NotificationTaskAlarmReceiver do task id: " + outputData);
-                // The notification is built only when the SDK is not running, unless the task
-                // forces it.
-                if (!LSDevSDK.isRunning || task.isForceShow()) {
-                    android.util.Log.v("LSDevSDK", "NotificationTaskAlarmReceiver app not running, build notification");
-                    task.buildNotification(this);
+        try {
+            String outputData = intent.getStringExtra("id");
+            if(outputData != null) {
+                // The process may have been started by the alarm alone, so tasks are loaded before the
+                // lookup.
+                NotificationController.init(getApplicationContext());
+                NotificationTask task = NotificationController.findTask(outputData);
+                if (task != null) {
+                    android.util.Log.v("LSDevSDK", "NotificationTaskAlarmReceiver do task id: " + outputData);
+                    // The notification is built only when the SDK is not running, unless the task
+                    // forces it.
+                    if (!LSDevSDK.isRunning || task.isForceShow()) {
+                        android.util.Log.v("LSDevSDK", "NotificationTaskAlarmReceiver app not running, build notification");
+                        task.buildNotification(this);
+                    }
+                    // One-shot tasks are removed after firing. Repeating tasks stay, so their new
+                    // completeCount is saved.
+                    if (task.getRepeatInterval() == 0) {
+                        NotificationController.cancelTask(outputData);
+                    }
+                    NotificationController.saveTasks();
                 }
-                // One-shot tasks are removed after firing. Repeating tasks stay, so their new
-                // completeCount is saved.
-                if (task.getRepeatInterval() == 0) {
-                    NotificationController.cancelTask(outputData);
-                }
-                NotificationController.saveTasks();
             }
+        } finally {
+            // Reached on every path, including a missing id, an unknown task or an exception, so
+            // the wake lock is always released.
+            NotificationTaskReceiver.completeWakefulIntent(intent);
         }
-
-        // This is reached on every path, including a missing id or an unknown task, so the wake
-        // lock is always released.
-        NotificationTaskReceiver.completeWakefulIntent(intent);
     }
 }

@@ -92,7 +92,8 @@ public class OfferWallDownloadOfferActivity extends LSDevSDKBaseActivity {
 									// alert.
 									if(info.getString("status").compareTo("accept")==0 || info.getString("status").compareTo("available")==0) {
 										offer = new DownloadOffer(info);
-										updateViews();
+										if(!isFinishing())
+											updateViews();
 									} else {
 										if(!isFinishing()) {
 											new AlertDialog.Builder(OfferWallDownloadOfferActivity.this)

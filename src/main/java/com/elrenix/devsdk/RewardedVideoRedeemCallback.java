@@ -81,12 +81,15 @@ class RewardedVideoRedeemCallback extends APICallback
 
             this.redeemListener.activity.progressDialog.dismiss();
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(this.redeemListener.activity);
-            builder.setMessage(LocaleUtils.getString2(ResourceIds.alert_message_connection_error))
-                    .setTitle(LocaleUtils.getString2(ResourceIds.alert_title_tips))
-                    .setPositiveButton(LocaleUtils.getString2(ResourceIds.btn_confirm), this.errorAlertClickListener)
-                    .setCancelable(false)
-                    .show();
+            if (!this.redeemListener.activity.isFinishing())
+            {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.redeemListener.activity);
+                builder.setMessage(LocaleUtils.getString2(ResourceIds.alert_message_connection_error))
+                        .setTitle(LocaleUtils.getString2(ResourceIds.alert_title_tips))
+                        .setPositiveButton(LocaleUtils.getString2(ResourceIds.btn_confirm), this.errorAlertClickListener)
+                        .setCancelable(false)
+                        .show();
+            }
         }
     }
 }

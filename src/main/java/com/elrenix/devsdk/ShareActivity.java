@@ -12,6 +12,7 @@ public class ShareActivity extends LSDevSDKBaseActivity
 
         if (!LSDevSDK.isInit)
         {
+            ShareController.cancelShare(this);
             this.finish();
         }
         else

@@ -70,7 +70,8 @@ public class Utils {
     //launches an app by the given package name
     public static void launchApp(Activity context, String packageName) {
         Intent LaunchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-        context.startActivity(LaunchIntent);
+        if (LaunchIntent != null)
+            context.startActivity(LaunchIntent);
     }
 
     //truncates a number to a specified amount of decimals
@@ -217,7 +218,7 @@ public class Utils {
      * @return human-readable app name
      */
     public static String getAppLabel(final Context context) {
-        return context.getResources().getString(context.getApplicationInfo().labelRes);
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
     }
 
     /**

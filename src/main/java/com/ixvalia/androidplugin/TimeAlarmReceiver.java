@@ -46,7 +46,7 @@ public class TimeAlarmReceiver extends BroadcastReceiver {
                 .build();
         
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        // Fixed id 0: each new alarm replaces a notification still shown from the previous one.
-        notificationManager.notify(0, n);
+        // Shown under the alarm's own id, so only a later alarm with the same id replaces it.
+        notificationManager.notify(notifyID, n);
 	}
 }

@@ -1,11 +1,18 @@
 package com.elrenix.devsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CodeRedeemErrorsTest extends OfferWallSession {
@@ -29,5 +36,21 @@ public class CodeRedeemErrorsTest extends OfferWallSession {
 			assertEquals("resultCode " + n, string(messages[n - 1]), dialog());
 			runner.step("button positive");
 		}
+	}
+
+	@Test
+	public void aMalformedReplyAfterThePlayerLeftOnlyClosesTheProgressDialog() throws Exception {
+		openWall();
+		runner.step("row OfferWallList 2");
+		OfferWallCodeRedeemOfferActivity screen = (OfferWallCodeRedeemOfferActivity) runner.front();
+		EditText code = (EditText) runner.find("OfferWallCodeRedeemOfferRedeemCodeEditText");
+		code.setText("WELCOME100");
+		CodeRedeemSubmitListener submit = (CodeRedeemSubmitListener) shadowOf(runner.find("OfferWallCodeRedeemOfferRedeemButton")).getOnClickListener();
+		submit.onClick(null);
+		Dialog progress = ShadowDialog.getLatestDialog();
+		screen.finish();
+		new CodeRedeemSubmitCallback(submit, code, null).onFinished(new JSONObject("{\"result\":true,\"resultCode\":\"x\",\"data\":{}}"));
+		assertFalse(progress.isShowing());
+		assertSame(progress, ShadowDialog.getLatestDialog());
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,22 @@ public class DownloadOfferTest extends OfferWallSession {
 		runner.step("wait 5");
 		assertTrue(timeLeft + " then " + text("OfferWallDownloadOfferActionTimeLeft"), !text("OfferWallDownloadOfferActionTimeLeft").equals(timeLeft) && text("OfferWallDownloadOfferActionTimeLeft").contains("59m5"));
 
+		runner.step("tap OfferWallDownloadOfferRedeemButton");
+		assertTrue(unityGot("Game.OnCoin(300)"));
+		assertTrue(dialog().contains("300"));
+	}
+
+	@Test
+	public void redeemingAGameThatHasNoLauncherScreenStillPays() throws Exception {
+		openWall();
+		runner.step("row OfferWallList 0");
+		runner.step("tap OfferWallDownloadOfferAcceptButton");
+		runner.step("button positive");
+		PackageInfo game = new PackageInfo();
+		game.packageName = "com.example.partnergame";
+		shadowOf(app.getPackageManager()).installPackage(game);
+		runner.step("back");
+		runner.step("row OfferWallList 0");
 		runner.step("tap OfferWallDownloadOfferRedeemButton");
 		assertTrue(unityGot("Game.OnCoin(300)"));
 		assertTrue(dialog().contains("300"));

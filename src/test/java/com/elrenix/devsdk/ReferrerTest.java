@@ -1,6 +1,7 @@
 package com.elrenix.devsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.ixvalia.androidplugin.Plugin;
@@ -61,5 +63,14 @@ public class ReferrerTest {
                 "{\"referrer\":\"utm_campaign=invite&utm_source=facebook\"}",
                 "{\"referrer\":\"utm_campaign=spring&utm_source=mail\"}"), Printed.lines(LOG));
         assertEquals("", PreferenceManager.getDefaultSharedPreferences(app).getString("referrer", null));
+    }
+
+    @Test
+    public void aMissingOrMalformedInstallReferrerIsNotStored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER"));
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source%zz"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(PreferenceManager.getDefaultSharedPreferences(app).getString("referrer", null));
     }
 }

@@ -90,6 +90,18 @@ public class ShareTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void aShareScreenOpenedBeforeTheSdkStartsReportsFailureAndFreesTheNextShare() throws Exception {
+        Runner runner = new Runner();
+        runner.start();
+        ShareController.shareMessage(runner.front(), "FunBig2", "Play with me", callback);
+        runner.settle();
+        assertEquals(Collections.singletonList(false), shared);
+        ShareController.shareMessage(runner.front(), "FunBig2", "Play with me", callback);
+        assertEquals(ShareActivity.class.getName(), shadowOf(runner.front()).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+        runner.settle();
+    }
+
     private static void install(String pkg, String label, String action) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowPackageManager pm = shadowOf(app.getPackageManager());

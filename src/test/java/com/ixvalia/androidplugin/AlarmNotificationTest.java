@@ -57,7 +57,7 @@ public class AlarmNotificationTest {
 
         alarms().fireAlarm(alarm);
         runner.settle();
-        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0);
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1000);
         assertEquals("Your chips", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("The wheel is ready", shown.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(R.drawable.icon, shown.getSmallIcon().getResId());
@@ -69,9 +69,11 @@ public class AlarmNotificationTest {
         assertEquals(System.currentTimeMillis() + 600_000, alarm.triggerAtTime, 2000);
         alarms().fireAlarm(alarm);
         runner.settle();
-        shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0);
+        shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(8);
         assertEquals("Chest B", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Second text", shown.extras.getString(Notification.EXTRA_TEXT));
+        // Each alarm shows under its own id, so the first notification is still there.
+        assertEquals("Your chips", shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1000).extras.getString(Notification.EXTRA_TITLE));
 
         runner.step("call ScheduleNotification 8|" + R.drawable.icon + "|Later|Not shown|600");
         Plugin.CancelNotification(8);

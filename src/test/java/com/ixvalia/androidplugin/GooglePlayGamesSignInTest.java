@@ -1,12 +1,16 @@
 package com.ixvalia.androidplugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 
+import com.elrenix.devsdk.GooglePlayErrorHelper;
+import com.google.android.gms.common.ConnectionResult;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
@@ -18,6 +22,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -62,5 +67,12 @@ public class GooglePlayGamesSignInTest {
         assertEquals("Games.OnLogin(112233445566778899001,Ann Player,https://example.com/ann.png)",
                 UnityPlayer.messages.get(UnityPlayer.messages.size() - 1));
         assertEquals("Plugin", runner.front().getClass().getSimpleName());
+    }
+
+    @Test
+    public void aFailureWithoutResolutionShowsItsErrorDialog() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertFalse(GooglePlayErrorHelper.resolveConnectionResult(activity, null, new ConnectionResult(8, null), 9001, "Unknown error"));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }
