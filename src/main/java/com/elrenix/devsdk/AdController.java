@@ -67,9 +67,9 @@ public class AdController {
 		if (!LSDevSDK.isRewardedVideoAdEnable) {
 			return false;
 		}
-		return ChartboostController.showAdWithCallback(activity, "rewarded_video", minDelay, maxDelay, new AdController$2(adFinishListener))
-				|| UnityAdsController.showAdWithCallback(activity, "rewarded_video", minDelay, maxDelay, new AdController$3(adFinishListener))
-				|| AppodealController.showAdWithCallback(activity, "rewarded_video", minDelay, maxDelay, new AdController$4(adFinishListener));
+		return ChartboostController.showAdWithCallback(activity, "rewarded_video", minDelay, maxDelay, new ChartboostRewardedVideoCallback(adFinishListener))
+				|| UnityAdsController.showAdWithCallback(activity, "rewarded_video", minDelay, maxDelay, new UnityAdsRewardedVideoCallback(adFinishListener))
+				|| AppodealController.showAdWithCallback(activity, "rewarded_video", minDelay, maxDelay, new AppodealRewardedVideoCallback(adFinishListener));
 	}
 
 	public static boolean hasRewardedVideo(Activity activity) {
@@ -87,7 +87,7 @@ public class AdController {
 			JSONObject data = new JSONObject();
 			data.put("network", network);
 			data.put("type", type);
-			new ApiRequest().request("ad_log", data, new AdController$1());
+			new ApiRequest().request("ad_log", data, new AdLogCallback());
 		} catch (JSONException e) {
 			Log.v("AdController logAdShow fail");
 		}

@@ -16,8 +16,8 @@ class DeviceUserLoadTask implements Runnable {
     public void run() {
         Log.v("Device User Load");
         final Runnable thisTask = this;
-        // DeviceUser$1$1 fills the user from the reply, or posts this task again after 60 seconds.
-        APICallback callback = new DeviceUser$1$1(this, thisTask);
+        // DeviceUserLoadCallback fills the user from the reply, or posts this task again after 60 seconds.
+        APICallback callback = new DeviceUserLoadCallback(this, thisTask);
         new ApiRequest().request("device_user_info_get", new JSONObject(), callback);
     }
 }

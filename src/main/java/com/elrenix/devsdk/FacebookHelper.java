@@ -68,7 +68,7 @@ public class FacebookHelper {
             fbRunnable.run();
         } else {
             // When not logged in, login runs first with the invite wrapped as its listener.
-            logIn(activity, new FacebookController$4(fbRunnable));
+            logIn(activity, new FacebookInviteAfterLoginListener(fbRunnable));
         }
     }
 

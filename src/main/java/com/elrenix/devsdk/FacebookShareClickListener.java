@@ -1,16 +1,21 @@
 package com.elrenix.devsdk;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 class FacebookShareClickListener implements View.OnClickListener {
-	FacebookShareClickListener(OfferWallFacebookInviteFriendOfferActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View view) {
-		// The share button is wired to redeem.
-		activity.redeem();
-	}
-	private final OfferWallFacebookInviteFriendOfferActivity activity;
+  private final Activity activity;
+  private final Intent intent;
+  
+  FacebookShareClickListener(Activity activity, Intent intent) {
+    this.activity = activity;
+    this.intent = intent;
+  }
+  @Override
+  public void onClick(View v) {
+    // Must be set before starting, so that onShareResult takes the Facebook branch.
+    ShareController.selectedTarget = "facebook";
+    activity.startActivityForResult(intent, LSDevSDK.SHARE_RC);
+  }
 }

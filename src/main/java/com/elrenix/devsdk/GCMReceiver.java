@@ -48,7 +48,7 @@ public class GCMReceiver
           {
             ApiRequest api = new ApiRequest();
             JSONObject logData = new JSONObject().put("notificationID", notificationID).put("action", "receive");
-            api.request("notification_log", logData, new GCMReceiver$1(this));
+            api.request("notification_log", logData, new NotificationLogCallback(this));
           }
           catch (JSONException localJSONException3) {}
           

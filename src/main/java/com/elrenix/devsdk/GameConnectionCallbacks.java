@@ -25,7 +25,7 @@ class GameConnectionCallbacks implements q {
 			final String playerId = player.b();
 			final String googleName = player.c();
 			final String googleEmail = player.f();
-			AuthTokenTask task = new AuthTokenTask(new GoogleGameController$1$1(this, playerId, googleName, googleEmail));
+			AuthTokenTask task = new AuthTokenTask(new ConnectionAuthTokenCallback(this, playerId, googleName, googleEmail));
 			String accountName = Games.b(GoogleGameController.apiClient);
 			String scope = "oauth2:" + e.d.toString() + " " + Games.b.toString();
 			Log.v("Google Play AccountName: " + accountName);

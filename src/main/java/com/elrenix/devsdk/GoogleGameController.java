@@ -96,7 +96,7 @@ public class GoogleGameController {
 						final String playerId = player.b();
 						final String googleName = player.c();
 						final String googleEmail = player.f();
-						AuthTokenTask task = new AuthTokenTask(new GoogleGameController$3(playerId, googleName, googleEmail));
+						AuthTokenTask task = new AuthTokenTask(new LoginAuthTokenCallback(playerId, googleName, googleEmail));
 						String accountName = Games.b(apiClient);
 						String scope = "oauth2:" + e.d.toString() + " " + Games.b.toString();
 						Log.v("Google Play AccountName: " + accountName);
@@ -113,7 +113,7 @@ public class GoogleGameController {
 							object.put("google_name", googleName);
 							object.put("google_id", playerId);
 							ApiRequest apiRequest = new ApiRequest();
-							apiRequest.request("device_user_info_update", object, new GoogleGameController$4());
+							apiRequest.request("device_user_info_update", object, new DeviceUserInfoUpdateCallback());
 						} catch (JSONException e) {
 						}
 					} else {

@@ -57,7 +57,7 @@ public class HeartBeatController {
 			Log.v("Heartbeat beat");
 			try {
 				ApiRequest apiRequest = new ApiRequest();
-				apiRequest.request("heartbeat_beat", new JSONObject().put("session_id", sessionId), new HeartBeatController$2());
+				apiRequest.request("heartbeat_beat", new JSONObject().put("session_id", sessionId), new HeartbeatCallback());
 			} catch (Exception e) {
 			}
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Remote logging: while resumed, the app's logcat is read, cleared and sent to the server
- * (action "logcat_upload", data {"log": text}); LogcatController$2 polls again one second after
+ * (action "logcat_upload", data {"log": text}); LogcatUploadCallback polls again one second after
  * each reply. Paused until resume() is called.
  */
 public class LogcatController {
@@ -63,7 +63,7 @@ public class LogcatController {
 				requestData.put("log", readLogcat());
 				clearLogcat();
 
-				new ApiRequest().request("logcat_upload", requestData, new LogcatController$2());
+				new ApiRequest().request("logcat_upload", requestData, new LogcatUploadCallback());
 			} catch (JSONException e) {
 			}
 		}

@@ -244,7 +244,7 @@ public class OfferWallFacebookInviteFriendOfferActivity extends
 		}
 
 		shareButton.setOnClickListener(new FacebookInviteClickListener(this));
-		redeemButton.setOnClickListener(new FacebookShareClickListener(this));
+		redeemButton.setOnClickListener(new FacebookRedeemClickListener(this));
 
 		// Points above zero show the redeem button, otherwise the share button.
 		if (offerInfo.getPoints() > 0) {

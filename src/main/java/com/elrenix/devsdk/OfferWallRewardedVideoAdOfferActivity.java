@@ -186,8 +186,8 @@ public class OfferWallRewardedVideoAdOfferActivity extends com.elrenix.devsdk.LS
             prize.setTextColor(Color.BLACK);
         }
 
-        acceptButton.setOnClickListener(new RewardedVideoRetryClickListener(this));
-        watchButton.setOnClickListener(new RewardedVideoCloseClickListener(this));
+        acceptButton.setOnClickListener(new RewardedVideoAcceptClickListener(this));
+        watchButton.setOnClickListener(new RewardedVideoWatchClickListener(this));
         redeemButton.setOnClickListener(new RewardedVideoRedeemClickListener(this));
 
         if (offer.getPoints() > 0)

@@ -21,7 +21,7 @@ class RateRedeemClickListener implements View.OnClickListener {
             // The progress dialog blocks input and cannot be cancelled by the user.
             this.activity.progressDialog = ProgressDialog.show(this.activity, "", LocaleUtils.getString2(ResourceIds.dialog_message_processing), true, false);
 
-            new ApiRequest().request("offerwall_rate_redeem", new JSONObject(), new OfferWallRateOfferActivity$8$1(this));
+            new ApiRequest().request("offerwall_rate_redeem", new JSONObject(), new RateRedeemCallback(this));
         } else {
             this.activity.loadOffers();
         }

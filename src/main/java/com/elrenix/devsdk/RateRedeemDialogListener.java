@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class RateRedeemDialogListener implements DialogInterface.OnClickListener {
 
-    final OfferWallRateOfferActivity$8$1 outer;
+    final RateRedeemCallback outer;
 
-    RateRedeemDialogListener(OfferWallRateOfferActivity$8$1 parent) {
+    RateRedeemDialogListener(RateRedeemCallback parent) {
         outer = parent;
     }
 

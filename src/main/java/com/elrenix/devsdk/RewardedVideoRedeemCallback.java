@@ -42,7 +42,7 @@ class RewardedVideoRedeemCallback extends APICallback
 
                         builder.setMessage(LocaleUtils.getFormattedString(ResourceIds.alert_message_rewarded_video_ad_complete, new String[]{Integer.toString(prize), LSDevSDK.getUnit()}))
                                 .setTitle(LocaleUtils.getString2(ResourceIds.alert_title_congratulations))
-                                .setPositiveButton(LocaleUtils.getString2(ResourceIds.btn_confirm), new RewardedVideoErrorDialogListener(this))
+                                .setPositiveButton(LocaleUtils.getString2(ResourceIds.btn_confirm), new RewardedVideoPrizeDialogListener(this))
                                 .setCancelable(false)
                                 .show();
                     }

@@ -118,7 +118,7 @@ public class ShareController {
         facebookImage.setImageDrawable(activity.getPackageManager().getApplicationIcon(facebookPackage));
         facebookText.setText((String)activity.getPackageManager().getApplicationLabel(activity.getPackageManager().getApplicationInfo(facebookPackage, 0)));
         facebookLayout.setVisibility(View.VISIBLE);
-        facebookLayout.setOnClickListener(new FacebookShareClickListener2(activity, facebookIntent));
+        facebookLayout.setOnClickListener(new FacebookShareClickListener(activity, facebookIntent));
       } catch (PackageManager.NameNotFoundException e) {
         facebookLayout.setVisibility(View.GONE);
       }
@@ -170,7 +170,7 @@ public class ShareController {
           if (callback != null) callback.onFinished(false);
         } else {
           // The server is told only of successful shares, and its reply is ignored.
-          new ApiRequest().request("share_log", new JSONObject(), new ShareControllerCallbackOne());
+          new ApiRequest().request("share_log", new JSONObject(), new ShareLogCallback());
           if (callback != null) callback.onFinished(true);
         }
       } else {
@@ -178,7 +178,7 @@ public class ShareController {
       }
     } else {
       if (resultCode == Activity.RESULT_OK) {
-        new ApiRequest().request("share_log", new JSONObject(), new ShareControllerCallbackTwo());
+        new ApiRequest().request("share_log", new JSONObject(), new ShareLogCallback());
         if (callback != null) callback.onFinished(true);
       } else {
         if (callback != null) callback.onFinished(false);

@@ -1,6 +1,6 @@
 package com.elrenix.devsdk;
 
-class ShareControllerCallbackTwo extends APICallback
+class ShareLogCallback extends APICallback
 {
     @Override
     public void onFinished(Object... args)

@@ -1,10 +1,10 @@
 package com.elrenix.devsdk;
 
-class AdController$2 implements AdFinishListener
+class ChartboostRewardedVideoCallback implements AdFinishListener
 {
   private final AdFinishListener tempAdFinishListener;
   
-  AdController$2(AdFinishListener paramAdFinishListener)
+  ChartboostRewardedVideoCallback(AdFinishListener paramAdFinishListener)
   {
     tempAdFinishListener = paramAdFinishListener;
   }

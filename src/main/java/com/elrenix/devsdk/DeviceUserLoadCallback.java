@@ -3,12 +3,12 @@ package com.elrenix.devsdk;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DeviceUser$1$1 extends APICallback
+class DeviceUserLoadCallback extends APICallback
 {
   final DeviceUserLoadTask loadTask;
   private final Runnable retry;
 
-  DeviceUser$1$1(DeviceUserLoadTask loadTask, Runnable retry) {
+  DeviceUserLoadCallback(DeviceUserLoadTask loadTask, Runnable retry) {
     this.loadTask = loadTask;
     this.retry = retry;
   }

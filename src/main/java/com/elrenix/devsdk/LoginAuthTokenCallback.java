@@ -1,15 +1,15 @@
 package com.elrenix.devsdk;
 
 /**
- * The same token handling as GoogleGameController$1$1. Here the player details are captured
+ * The same token handling as ConnectionAuthTokenCallback. Here the player details are captured
  * directly instead of through a parent reference.
  */
-class GoogleGameController$3 implements AdFinishListener {
+class LoginAuthTokenCallback implements AdFinishListener {
   private final String playerId;
   private final String playerName;
   private final String playerAvatarUrl;
 
-  GoogleGameController$3(String playerId, String playerName, String playerAvatarUrl) { this.playerId = playerId; this.playerName = playerName; this.playerAvatarUrl = playerAvatarUrl; }
+  LoginAuthTokenCallback(String playerId, String playerName, String playerAvatarUrl) { this.playerId = playerId; this.playerName = playerName; this.playerAvatarUrl = playerAvatarUrl; }
   
   @Override
   public void onFinished(Object... args) {

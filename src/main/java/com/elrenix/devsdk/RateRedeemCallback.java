@@ -8,11 +8,11 @@ import org.json.JSONObject;
 /**
  * Handles the reply to the rate redeem request for the activity reached through outer.
  */
-class OfferWallRateOfferActivity$8$1 extends APICallback {
+class RateRedeemCallback extends APICallback {
 
 	final RateRedeemClickListener outer;
 
-	OfferWallRateOfferActivity$8$1(RateRedeemClickListener param1) {
+	RateRedeemCallback(RateRedeemClickListener param1) {
 		super();
 		outer = param1;
 	}

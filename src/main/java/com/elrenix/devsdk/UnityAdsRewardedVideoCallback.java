@@ -1,10 +1,10 @@
 package com.elrenix.devsdk;
 
-class AdController$3 implements AdFinishListener {
+class UnityAdsRewardedVideoCallback implements AdFinishListener {
 	
 	private final AdFinishListener tempAdFinishListener;
 	
-	AdController$3(final AdFinishListener paramAdFinishListener) {
+	UnityAdsRewardedVideoCallback(final AdFinishListener paramAdFinishListener) {
 		tempAdFinishListener = paramAdFinishListener;
 	}
 	

@@ -1,13 +1,13 @@
 package com.elrenix.devsdk;
 
-class GCMReceiver$1 extends APICallback
+class NotificationLogCallback extends APICallback
 {
   /**
    * Held but never read; the log response is ignored.
    */
   final GCMReceiver receiver;
 
-  GCMReceiver$1(GCMReceiver receiver) {
+  NotificationLogCallback(GCMReceiver receiver) {
     this.receiver = receiver;
   }
 

@@ -1,6 +1,6 @@
 package com.elrenix.devsdk;
 
-class LogcatController$2 extends APICallback {
+class LogcatUploadCallback extends APICallback {
   @Override
   public void onFinished(Object... args) {
     // The next poll is scheduled one second later, but only while remote logging is not paused.

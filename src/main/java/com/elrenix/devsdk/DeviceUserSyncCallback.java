@@ -3,12 +3,12 @@ package com.elrenix.devsdk;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DeviceUser$2$1 extends APICallback
+class DeviceUserSyncCallback extends APICallback
 {
   final DeviceUserSyncTask syncTask;
   private final Runnable retry;
 
-  DeviceUser$2$1(DeviceUserSyncTask paramDeviceUserSyncTask, Runnable paramRunnable) {
+  DeviceUserSyncCallback(DeviceUserSyncTask paramDeviceUserSyncTask, Runnable paramRunnable) {
     this.syncTask = paramDeviceUserSyncTask;
     this.retry = paramRunnable;
   }

@@ -4,13 +4,13 @@ package com.elrenix.devsdk;
  * Handles the token step of sign-in; args[0] is the token. A null or empty token fails the login
  * and discards the player details.
  */
-class GoogleGameController$1$1 implements AdFinishListener {
+class ConnectionAuthTokenCallback implements AdFinishListener {
   final GameConnectionCallbacks parent;
   private final String playerId;
   private final String playerName;
   private final String playerAvatarUrl;
 
-  GoogleGameController$1$1(GameConnectionCallbacks parent, String playerId, String playerName, String playerAvatarUrl) {
+  ConnectionAuthTokenCallback(GameConnectionCallbacks parent, String playerId, String playerName, String playerAvatarUrl) {
     this.parent = parent;
     this.playerId = playerId;
     this.playerName = playerName;

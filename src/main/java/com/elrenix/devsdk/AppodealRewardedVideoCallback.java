@@ -1,10 +1,10 @@
 package com.elrenix.devsdk;
 
-class AdController$4 implements AdFinishListener
+class AppodealRewardedVideoCallback implements AdFinishListener
 {
   private final AdFinishListener tempAdFinishListener;
   
-  AdController$4(AdFinishListener paramAdFinishListener)
+  AppodealRewardedVideoCallback(AdFinishListener paramAdFinishListener)
   {
     tempAdFinishListener = paramAdFinishListener;
   }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A click here starts rewarded video playback on the activity.
  */
-class RewardedVideoCloseClickListener implements View.OnClickListener {
+class RewardedVideoWatchClickListener implements View.OnClickListener {
 
     final OfferWallRewardedVideoAdOfferActivity activity;
 
-    RewardedVideoCloseClickListener(OfferWallRewardedVideoAdOfferActivity activity) {
+    RewardedVideoWatchClickListener(OfferWallRewardedVideoAdOfferActivity activity) {
         this.activity = activity;
     }
 

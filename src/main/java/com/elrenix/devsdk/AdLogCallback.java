@@ -1,6 +1,6 @@
 package com.elrenix.devsdk;
 
-class AdController$1 extends APICallback {
+class AdLogCallback extends APICallback {
   /**
    * Ignores the response entirely, whatever the request returns.
    */

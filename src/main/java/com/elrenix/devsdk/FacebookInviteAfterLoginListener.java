@@ -1,10 +1,10 @@
 package com.elrenix.devsdk;
 
-class FacebookController$4 implements AdFinishListener
+class FacebookInviteAfterLoginListener implements AdFinishListener
 {
   private final Runnable inviteRunnable;
 
-  FacebookController$4(Runnable paramRunnable) {
+  FacebookInviteAfterLoginListener(Runnable paramRunnable) {
     inviteRunnable = paramRunnable;
   }
 

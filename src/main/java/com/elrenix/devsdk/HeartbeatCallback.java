@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * Stores a new session id only when the result is true and the id is non-empty. A false result, an
  * empty id or a missing key leaves HeartBeatController.sessionId as it was.
  */
-class HeartBeatController$2 extends APICallback {
+class HeartbeatCallback extends APICallback {
   @Override
   public void onFinished(Object... args) {
     JSONObject response = (JSONObject) args[0];
