@@ -25,16 +25,16 @@ public class c {
     public static final int a = 1;
 
     private final Executor executor;
-    private final com.d.a.a.a_2 config;
+    private final com.d.a.a.a config;
     private final Handler handler;
     private final int policy;
     private final File cacheDir;
     private final LruCache<String, Bitmap> memory = new LruCache<>(32);
 
     /** A null executor or handler means a small thread pool and the main looper. */
-    public c(Executor executor, com.d.a.a.a_2 config, Handler handler, int policy, File cacheDir) throws IOException {
+    public c(Executor executor, com.d.a.a.a config, Handler handler, int policy, File cacheDir) throws IOException {
         this.executor = executor != null ? executor : Executors.newFixedThreadPool(3);
-        this.config = config != null ? config : new com.d.a.a.a_2();
+        this.config = config != null ? config : new com.d.a.a.a();
         this.handler = handler != null ? handler : new Handler(Looper.getMainLooper());
         this.policy = policy;
         this.cacheDir = cacheDir;

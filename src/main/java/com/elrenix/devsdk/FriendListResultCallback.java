@@ -2,7 +2,7 @@ package com.elrenix.devsdk;
 
 import com.google.android.gms.common.api.aa;
 import com.google.android.gms.common.api.z;
-import com.google.android.gms.plus.a.b.a_2;
+import com.google.android.gms.plus.a.b.a;
 import com.google.android.gms.plus.a.b.k;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ class FriendListResultCallback implements aa {
 				for (int i = 0; i < count; ++i) {
 					Log.v("Friend " + i + ": " + buffer.b(i).f() + " "
 							+ (buffer.b(i).h() == null ? null : buffer.b(i).h().f()));
-					a_2 googleFriend = buffer.b(i);
+					a googleFriend = buffer.b(i);
 
 					String name = googleFriend.f() == null ? "" : googleFriend.f();
 

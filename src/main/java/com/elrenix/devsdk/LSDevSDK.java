@@ -1557,7 +1557,7 @@ public class LSDevSDK {
 	}
 	
 	private static com.d.a.c createImageLoader(Context context) throws IOException {
-		com.d.a.a.a_2 config = new com.d.a.a.a_2();
+		com.d.a.a.a config = new com.d.a.a.a();
 		config.a(5000);
 
 		// An IOException propagates to init, which ignores it and leaves imageLoader null.

@@ -23,7 +23,7 @@ import com.google.android.gms.common.api.o;
 import com.google.android.gms.common.api.q;
 import com.google.android.gms.common.api.r;
 import com.google.android.gms.common.api.w;
-import com.google.android.gms.plus.a.b.a_2;
+import com.google.android.gms.plus.a.b.a;
 import com.google.android.gms.plus.a.b.k;
 import com.google.android.gms.plus.d;
 import com.google.android.gms.plus.e;
@@ -978,7 +978,7 @@ public class Plugin extends UnityPlayerActivity implements aa<d>, q, r {
 		String googlePlusID = null;
 		// Returns null when no client exists or e.g.a returns no user.
 		if (Instance().googleApiClient != null) {
-			a_2 currentUser = e.g
+			a currentUser = e.g
 					.a(Instance().googleApiClient);
 
 			if (currentUser == null) {
@@ -994,7 +994,7 @@ public class Plugin extends UnityPlayerActivity implements aa<d>, q, r {
 	public static String GetGooglePlusDisplayName() {
 		String googlePlusDisplayName = null;
 		if (Instance().googleApiClient != null) {
-			a_2 currentUser = e.g
+			a currentUser = e.g
 					.a(Instance().googleApiClient);
 
 			if (currentUser == null) {
@@ -1010,7 +1010,7 @@ public class Plugin extends UnityPlayerActivity implements aa<d>, q, r {
 	public static String GetGooglePlusImageUrl() {
 		String googlePlusImageUrl = null;
 		if (Instance().googleApiClient != null) {
-			a_2 currentUser = e.g
+			a currentUser = e.g
 					.a(Instance().googleApiClient);
 
 			if (currentUser == null) {
@@ -1177,7 +1177,7 @@ public class Plugin extends UnityPlayerActivity implements aa<d>, q, r {
 				boolean isFirstPerson = true;
 
 				for (int i = 0; i < count; i++) {
-					a_2 currentPerson = personBuffer.b(i);
+					a currentPerson = personBuffer.b(i);
 
 					if (isFirstPerson) {
 						isFirstPerson = false;

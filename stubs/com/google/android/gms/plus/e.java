@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.n;
 import com.google.android.gms.common.api.w;
 import com.google.android.gms.common.data.DataHolder;
-import com.google.android.gms.plus.a.b.a_2;
+import com.google.android.gms.plus.a.b.a;
 import com.google.android.gms.plus.internal.k;
 import com.google.android.gms.plus.internal.model.people.l;
 
@@ -44,7 +44,7 @@ public final class e {
 
         /** The current person, or null when not signed in. */
         @Override
-        public a_2 a(n client) {
+        public a a(n client) {
             JSONObject account = client.account();
             return account == null ? null : new l(holder(Collections.singletonList(account)), 0);
         }

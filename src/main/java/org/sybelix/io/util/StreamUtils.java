@@ -58,7 +58,7 @@ public class StreamUtils {
     public static int copy(InputStream input, OutputStream output) throws IOException {
         // The whole stream has already been copied when -1 is returned.
         long count = copyLarge(input, output);
-        if (count > 2147483647L) {
+        if (count > Integer.MAX_VALUE) {
             return -1;
         }
         return (int) count;
@@ -81,7 +81,7 @@ public class StreamUtils {
                 break;
             }
             output.write(buffer, 0, n);
-            count += (long) n;
+            count += n;
         }
         return count;
     }

@@ -15,15 +15,13 @@ abstract class fj extends j {
     // Lazily builds the bytes and keeps them only weakly, rebuilding after collection.
     @Override
     byte[] a() {
-        byte[] bytes;
         synchronized (this) {
             byte[] cached = this.a.get();
             if (cached == null) {
                 cached = b();
                 this.a = new WeakReference(cached);
             }
-            bytes = cached;
+            return cached;
         }
-        return bytes;
     }
 }

@@ -14,5 +14,5 @@ public abstract interface c
   
   public abstract w<d> a(n client, Collection<String> ids);
   
-  public abstract com.google.android.gms.plus.a.b.a_2 a(n client);
+  public abstract com.google.android.gms.plus.a.b.a a(n client);
 }

@@ -12,22 +12,22 @@ public abstract class a_2 implements b {
      */
     WeakReference<b.a> f;
     private int a;
-    private int b_3;
-    private int c_3;
-    private boolean e_2;
-    private int d_3;
-    private Handler g_2;
+    private int b;
+    private int c;
+    private boolean e;
+    private int d;
+    private Handler g;
     private Runnable h;
 
     public a_2() {
         a = 0;
-        b_3 = 0;
-        c_3 = 0;
-        d_3 = 0;
-        g_2 = new Handler(Looper.getMainLooper());
+        b = 0;
+        c = 0;
+        d = 0;
+        g = new Handler(Looper.getMainLooper());
         // Delivers the last result to the listener on the main thread.
         h = new Runnable() {
-            // Reads e_2 when it runs, not when it was posted, so a newer result can change what is
+            // Reads e when it runs, not when it was posted, so a newer result can change what is
             // delivered.
             public final void run() {
                 b.a listener = null;
@@ -35,7 +35,7 @@ public abstract class a_2 implements b {
                     listener = a_2.this.f.get();
                 }
                 if (listener != null) {
-                    if (a_2.this.e_2) {
+                    if (a_2.this.e) {
                         listener.a();
                     } else {
                         listener.a(a_2.this);
@@ -48,21 +48,21 @@ public abstract class a_2 implements b {
     @Override
     public final int a() {
         // The number of false results passed to a(boolean).
-        return this.c_3;
+        return this.c;
     }
 
     @Override
     public final boolean b() {
-        return this.e_2;
+        return this.e;
     }
 
     @Override
     public final int c() {
-        return this.d_3;
+        return this.d;
     }
 
     public final void a(int value) {
-        this.d_3 = value;
+        this.d = value;
     }
 
     @Override
@@ -76,24 +76,24 @@ public abstract class a_2 implements b {
     @Override
     public void a(Context context) {
         // Each start clears the last result and increases the start count.
-        this.e_2 = false;
+        this.e = false;
         this.a += 1;
     }
 
     protected final void a(boolean result) {
-        // A true result is counted in b_3 and a false one in c_3. Delivery is posted to the main
+        // A true result is counted in b and a false one in c. Delivery is posted to the main
         // looper only while a live listener is set; otherwise the result is only recorded.
         if (result) {
-            this.b_3 += 1;
+            this.b += 1;
         } else {
-            this.c_3 += 1;
+            this.c += 1;
         }
-        this.e_2 = result;
+        this.e = result;
         synchronized (this) {
             if (this.f == null || this.f.get() == null) {
                 return;
             }
-            this.g_2.post(this.h);
+            this.g.post(this.h);
         }
     }
 }

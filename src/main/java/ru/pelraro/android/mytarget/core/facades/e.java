@@ -17,18 +17,26 @@ public final class e implements c {
     NativePromoBanner a;
     c.a d;
     private Context c;
-    private ru.pelraro.android.mytarget.core.net.d e_2;
+    private ru.pelraro.android.mytarget.core.net.d e;
     private ru.pelraro.android.mytarget.core.net.d.a f;
-    private ru.pelraro.android.mytarget.core.models.b b_3;
+    private ru.pelraro.android.mytarget.core.models.b b;
 
     {
         // Instance initializers run before the constructor body, so f exists before any load.
-        f = new e$1(this);
+        // e's image-load listener: once e's loader has fetched the images, e's listener hears onLoad.
+        f = new ru.pelraro.android.mytarget.core.net.d.a() {
+            @Override
+            public final void a() {
+                if (d != null) {
+                    d.onLoad(e.this);
+                }
+            }
+        };
     }
 
     public e(NativePromoBanner promoBanner, ru.pelraro.android.mytarget.core.models.b model, Context context) {
         a = promoBanner;
-        b_3 = model;
+        b = model;
         c = context;
         Tracer.i("InterstitialPromoAd created. Version: 4.0.13");
     }
@@ -45,14 +53,14 @@ public final class e implements c {
     }
 
     public final void c() {
-        if (b_3 != null) {
+        if (b != null) {
             // Only with a model; nothing is sent when it is null.
             ru.pelraro.android.mytarget.core.models.b.b((ru.pelraro.android.mytarget.core.models.banners.c) this.a, c);
         }
     }
 
     public final void d() {
-        if (b_3 != null) {
+        if (b != null) {
             ru.pelraro.android.mytarget.core.models.b.a((ru.pelraro.android.mytarget.core.models.banners.c) this.a, c);
         }
         // The listener hears of the click even when there is no model.
@@ -72,10 +80,10 @@ public final class e implements c {
             urls.add(a.getIcon().getUrl());
         }
         // A new loader is made on every call, and f is registered before the fetch starts.
-        e_2 = new ru.pelraro.android.mytarget.core.net.d();
-        e_2.a(f);
+        e = new ru.pelraro.android.mytarget.core.net.d();
+        e.a(f);
         if (urls.size() > 0) {
-            e_2.a(urls, c);
+            e.a(urls, c);
         } else if (d != null) {
             d.onLoad(this);
         }

@@ -4,10 +4,10 @@ package com.google.android.gms.plus.internal.model.people;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.plus.a.b.a_2;
+import com.google.android.gms.plus.a.b.a;
 import com.google.android.gms.plus.a.b.f;
 
-public final class PersonEntity implements a_2 {
+public final class PersonEntity implements a {
     public static final Parcelable.Creator<PersonEntity> CREATOR = new Parcelable.Creator<PersonEntity>() {
         @Override
         public PersonEntity createFromParcel(Parcel in) {

@@ -2,10 +2,10 @@
 package com.google.android.gms.plus.internal.model.people;
 
 import com.google.android.gms.common.data.DataHolder;
-import com.google.android.gms.plus.a.b.a_2;
+import com.google.android.gms.plus.a.b.a;
 import com.google.android.gms.plus.a.b.f;
 
-public final class l implements a_2 {
+public final class l implements a {
     /** The columns, named as the "google" settings name a person's fields. */
     public static final String[] COLUMNS = {"id", "name", "avatar_url"};
 

@@ -1,7 +1,7 @@
 package com.google.android.gms.plus.a.b;
 
 /**
- * Nested element reached through a_2.h(); exposes a single string.
+ * Nested element reached through a.h(); exposes a single string.
  */
 public abstract interface f
   extends com.google.android.gms.common.data.f<f>

@@ -6,7 +6,7 @@ import com.google.android.gms.plus.internal.model.people.PersonEntity;
 import com.google.android.gms.plus.internal.model.people.l;
 
 public final class k
-  extends com.google.android.gms.common.data.a_2
+  extends com.google.android.gms.common.data.a
 {
   private final j<PersonEntity> b;
   
@@ -29,7 +29,7 @@ public final class k
     return b(position);
   }
   
-  public a_2 b(int position)
+  public a b(int position)
   {
     // Without j, every call wraps the position in a new l over the raw holder.
     if (b != null) {

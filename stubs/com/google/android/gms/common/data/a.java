@@ -1,10 +1,10 @@
-// Stand-in for Play services' data buffer a_2 (DataBuffer) over a DataHolder, which k extends.
+// Stand-in for Play services' data buffer a (DataBuffer) over a DataHolder, which k extends.
 package com.google.android.gms.common.data;
 
-public abstract class a_2 {
+public abstract class a {
     protected final DataHolder a;
 
-    protected a_2(DataHolder holder) {
+    protected a(DataHolder holder) {
         a = holder;
     }
 

@@ -3,8 +3,8 @@ package com.google.android.gms.plus.a.b;
 /**
  * Element type that k.b returns for each row; h() reaches a nested f.
  */
-public abstract interface a_2
-  extends com.google.android.gms.common.data.f<a_2>
+public abstract interface a
+  extends com.google.android.gms.common.data.f<a>
 {
   public abstract String f();
   
