@@ -46,7 +46,7 @@ public class CodeRedeemOffer extends OfferItem {
     }
 
     @Override public String getButtonText(final Activity activity) {
-        return LocaleUtils.getString2(R.string.btn_do);
+        return LocaleUtils.getString(R.string.btn_do);
     }
 
     @Override public boolean isAvailable(final Activity activity) {
@@ -73,6 +73,6 @@ public class CodeRedeemOffer extends OfferItem {
     @Override public String getImageUrl() { return imageUrl; }
 
     public static String getRedeemTypeLabel() {
-        return LocaleUtils.getString2(redeemTypeResId);
+        return LocaleUtils.getString(redeemTypeResId);
     }
 }

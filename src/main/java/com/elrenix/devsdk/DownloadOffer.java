@@ -67,11 +67,11 @@ public class DownloadOffer extends OfferItem implements Serializable {
         // status except "available" keeps the superclass label.
         if (this.getExtraInfo().compareTo("accept") == 0) {
             if (Utils.isPackageInstalled(offerWallActivity, this.getPackageId()))
-                button = LocaleUtils.getString2(ResourceIds.btn_redeem);
+                button = LocaleUtils.getString(ResourceIds.btn_redeem);
             else
-                button = LocaleUtils.getString2(ResourceIds.btn_install);
+                button = LocaleUtils.getString(ResourceIds.btn_install);
         } else if (this.getExtraInfo().compareTo("available") == 0) {
-            button = LocaleUtils.getString2(ResourceIds.btn_do);
+            button = LocaleUtils.getString(ResourceIds.btn_do);
         }
         return button;
     }
@@ -144,7 +144,7 @@ public class DownloadOffer extends OfferItem implements Serializable {
     }
 
     public static String getDownloadTypeText() {
-        return LocaleUtils.getString2(downloadTypeKey);
+        return LocaleUtils.getString(downloadTypeKey);
     }
 
     public boolean isRecommended() {

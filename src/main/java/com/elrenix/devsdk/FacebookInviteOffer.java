@@ -66,7 +66,7 @@ public class FacebookInviteOffer extends OfferItem
     @Override
     public String getButtonText(Activity parentActivity)
     {
-        return this.points > 0 ? LocaleUtils.getString2(ResourceIds.btn_collect) : LocaleUtils.getString2(ResourceIds.btn_do);
+        return this.points > 0 ? LocaleUtils.getString(ResourceIds.btn_collect) : LocaleUtils.getString(ResourceIds.btn_do);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class FacebookInviteOffer extends OfferItem
 
     public static String getTypeName()
     {
-        return LocaleUtils.getString2(inviteType);
+        return LocaleUtils.getString(inviteType);
     }
 
     public String getShareTitle()

@@ -545,12 +545,12 @@ public class LSDevSDK {
 								offerData.put("id", "newGame");
 								
 								offerData.put("pkg_id", "");
-								offerData.put("name", LocaleUtils.getString2(ResourceIds.offer_new_game));
+								offerData.put("name", LocaleUtils.getString(ResourceIds.offer_new_game));
 								
 								if (lang.equals("zh")) {
-									offerData.put("desc", LocaleUtils.getString2(ResourceIds.offer_new_game_zh_desc_format));
+									offerData.put("desc", LocaleUtils.getString(ResourceIds.offer_new_game_zh_desc_format));
 								} else {
-									offerData.put("desc", LocaleUtils.getString2(ResourceIds.offer_new_game_en_desc_format));
+									offerData.put("desc", LocaleUtils.getString(ResourceIds.offer_new_game_en_desc_format));
 								}
 								
 								offerData.put("icon", offerData.getString("app_thumb"));
@@ -707,9 +707,9 @@ public class LSDevSDK {
 			if (applicationContext == null)
 				applicationContext = activity.getApplicationContext();
 			new AlertDialog.Builder(activity)
-				.setMessage(LocaleUtils.getString2(ResourceIds.alert_message_connection_error))
-				.setTitle(LocaleUtils.getString2(ResourceIds.alert_title_error))
-				.setPositiveButton(LocaleUtils.getString2(ResourceIds.btn_confirm), null)
+				.setMessage(LocaleUtils.getString(ResourceIds.alert_message_connection_error))
+				.setTitle(LocaleUtils.getString(ResourceIds.alert_title_error))
+				.setPositiveButton(LocaleUtils.getString(ResourceIds.btn_confirm), null)
 			    .setCancelable(false)
 			    .show();
 			
@@ -724,9 +724,9 @@ public class LSDevSDK {
 			return true;
 		} else {
 			new AlertDialog.Builder(activity)
-				.setMessage(LocaleUtils.getString2(ResourceIds.alert_message_connection_error))
-				.setTitle(LocaleUtils.getString2(ResourceIds.alert_title_error))
-				.setPositiveButton(LocaleUtils.getString2(ResourceIds.btn_confirm), null)
+				.setMessage(LocaleUtils.getString(ResourceIds.alert_message_connection_error))
+				.setTitle(LocaleUtils.getString(ResourceIds.alert_title_error))
+				.setPositiveButton(LocaleUtils.getString(ResourceIds.btn_confirm), null)
 			    .setCancelable(false)
 			    .show();
 			
@@ -805,7 +805,7 @@ public class LSDevSDK {
 				extra
 			});
 			
-			String body = LocaleUtils.getString2(ResourceIds.email_cs_body);
+			String body = LocaleUtils.getString(ResourceIds.email_cs_body);
 			
 			Intent i = new Intent(Intent.ACTION_SENDTO);
 			i.setData(Uri.parse("mailto:" + "cs@support.example"));
@@ -840,8 +840,8 @@ public class LSDevSDK {
 			} catch (android.content.ActivityNotFoundException ex) {
 				new AlertDialog.Builder(activity)
 					.setMessage(LocaleUtils.getFormattedString(ResourceIds.alert_message_no_mail_clients_found, new String[] { "cs@support.example" }))
-					.setTitle(LocaleUtils.getString2(ResourceIds.alert_title_error))
-					.setPositiveButton(LocaleUtils.getString2(ResourceIds.btn_ok), null)
+					.setTitle(LocaleUtils.getString(ResourceIds.alert_title_error))
+					.setPositiveButton(LocaleUtils.getString(ResourceIds.btn_ok), null)
 				    .setCancelable(false)
 				    .show();
 			}
@@ -1209,8 +1209,8 @@ public class LSDevSDK {
 						return new AlertMessage(
 							"purchaseDiscount",
 							"%%PURCHASE_MESSAGE%%",
-							LocaleUtils.getString2(ResourceIds.btn_buy),
-							LocaleUtils.getString2(ResourceIds.btn_cancel),
+							LocaleUtils.getString(ResourceIds.btn_buy),
+							LocaleUtils.getString(ResourceIds.btn_cancel),
 							null,
 							new AlertMessageCallback() {
 								@Override
@@ -1250,9 +1250,9 @@ public class LSDevSDK {
 					
 					return new AlertMessage(
 						"rate",
-						LocaleUtils.getString2(ResourceIds.alert_message_ask_rate),
-						LocaleUtils.getString2(ResourceIds.btn_like),
-						LocaleUtils.getString2(ResourceIds.btn_dislike),
+						LocaleUtils.getString(ResourceIds.alert_message_ask_rate),
+						LocaleUtils.getString(ResourceIds.btn_like),
+						LocaleUtils.getString(ResourceIds.btn_dislike),
 						null,
 						new AlertMessageCallback() {
 							@Override
@@ -1294,8 +1294,8 @@ public class LSDevSDK {
 								return new AlertMessage(
 									"newApp",
 									LocaleUtils.getFormattedString(ResourceIds.alert_message_ask_get_free_bonus, new String[] { getUnit() }),
-									LocaleUtils.getString2(ResourceIds.btn_alert_message_collect),
-									LocaleUtils.getString2(ResourceIds.btn_alert_message_give_up),
+									LocaleUtils.getString(ResourceIds.btn_alert_message_collect),
+									LocaleUtils.getString(ResourceIds.btn_alert_message_give_up),
 									null,
 									new AlertMessageCallback() {
 										@Override
@@ -1332,8 +1332,8 @@ public class LSDevSDK {
 						return new AlertMessage(
 							"contribution_ready",
 							LocaleUtils.getFormattedString(ResourceIds.alert_message_ask_get_free_bonus, new String[] { getUnit() }),
-							LocaleUtils.getString2(ResourceIds.btn_alert_message_collect),
-							LocaleUtils.getString2(ResourceIds.btn_alert_message_give_up),
+							LocaleUtils.getString(ResourceIds.btn_alert_message_collect),
+							LocaleUtils.getString(ResourceIds.btn_alert_message_give_up),
 							null,
 							new AlertMessageCallback() {
 								@Override
@@ -1364,8 +1364,8 @@ public class LSDevSDK {
 					return new AlertMessage(
 						"watchVideo",
 						LocaleUtils.getFormattedString(ResourceIds.alert_message_ask_get_free_bonus, new String[] { getUnit() }),
-						LocaleUtils.getString2(ResourceIds.btn_alert_message_collect),
-						LocaleUtils.getString2(ResourceIds.btn_alert_message_give_up),
+						LocaleUtils.getString(ResourceIds.btn_alert_message_collect),
+						LocaleUtils.getString(ResourceIds.btn_alert_message_give_up),
 						null,
 						new AlertMessageCallback() {
 							@Override

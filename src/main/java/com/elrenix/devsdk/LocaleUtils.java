@@ -21,10 +21,6 @@ public class LocaleUtils {
 		return LSDevSDK.applicationContext.getString(id);
 	}
 
-	public static String getString2(int id) {
-		return getString(id);
-	}
-
 	public static String getLocalizedString(int id) {
 		return getString(id);
 	}

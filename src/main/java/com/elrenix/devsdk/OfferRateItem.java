@@ -61,13 +61,13 @@ public class OfferRateItem extends OfferItem {
         // label is btn_do. Any other status keeps the label from the superclass.
         if (this.getExtraInfo().compareTo("accept") == 0) {
             if (redeemEnabled) {
-                buttonText = LocaleUtils.getString2(ResourceIds.btn_redeem);
+                buttonText = LocaleUtils.getString(ResourceIds.btn_redeem);
             } else {
-                buttonText = LocaleUtils.getString2(ResourceIds.btn_rate);
+                buttonText = LocaleUtils.getString(ResourceIds.btn_rate);
             }
 
         } else if (this.getExtraInfo().compareTo("available") == 0) {
-            buttonText = LocaleUtils.getString2(ResourceIds.btn_do);
+            buttonText = LocaleUtils.getString(ResourceIds.btn_do);
         }
         return buttonText;
     }
@@ -101,6 +101,6 @@ public class OfferRateItem extends OfferItem {
     }
 
     public static String getTypeLabel(){
-        return LocaleUtils.getString2(typeResId);
+        return LocaleUtils.getString(typeResId);
     }
 }

@@ -48,9 +48,9 @@ public class OfferWallOffer extends OfferItem {
   @Override
   public String getButtonText(Activity activity) {
     if (points>0) {
-      return LocaleUtils.getString2(ResourceIds.btn_collect);
+      return LocaleUtils.getString(ResourceIds.btn_collect);
     } else {
-      return LocaleUtils.getString2(ResourceIds.btn_do);
+      return LocaleUtils.getString(ResourceIds.btn_do);
     }
   }
   @Override
@@ -85,6 +85,6 @@ public class OfferWallOffer extends OfferItem {
   }
   
   public static String getTypeName() {
-    return LocaleUtils.getString2(adTypeLabelRes);
+    return LocaleUtils.getString(adTypeLabelRes);
   }
 }

@@ -74,7 +74,7 @@ public class OfferWallRewardedVideoAdOfferActivity extends com.elrenix.devsdk.LS
             this.progressDialog = ProgressDialog.show(
                     this,
                     "",
-                    LocaleUtils.getString2(ResourceIds.dialog_message_loading),
+                    LocaleUtils.getString(ResourceIds.dialog_message_loading),
                     true,
                     false
             );
@@ -114,9 +114,9 @@ public class OfferWallRewardedVideoAdOfferActivity extends com.elrenix.devsdk.LS
                                     {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(OfferWallRewardedVideoAdOfferActivity.this);
 
-                                        builder.setMessage(LocaleUtils.getString2(ResourceIds.alert_message_offer_not_exists))
-                                                .setTitle(LocaleUtils.getString2(ResourceIds.alert_title_tips))
-                                                .setPositiveButton(LocaleUtils.getString2(ResourceIds.btn_confirm), dialogListener)
+                                        builder.setMessage(LocaleUtils.getString(ResourceIds.alert_message_offer_not_exists))
+                                                .setTitle(LocaleUtils.getString(ResourceIds.alert_title_tips))
+                                                .setPositiveButton(LocaleUtils.getString(ResourceIds.btn_confirm), dialogListener)
                                                 .setCancelable(false)
                                                 .show();
                                     }
@@ -128,9 +128,9 @@ public class OfferWallRewardedVideoAdOfferActivity extends com.elrenix.devsdk.LS
                                 {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(OfferWallRewardedVideoAdOfferActivity.this);
 
-                                    builder.setMessage(LocaleUtils.getString2(ResourceIds.alert_message_connection_error))
-                                            .setTitle(LocaleUtils.getString2(ResourceIds.alert_title_tips))
-                                            .setPositiveButton(LocaleUtils.getString2(ResourceIds.btn_confirm), dialogListener)
+                                    builder.setMessage(LocaleUtils.getString(ResourceIds.alert_message_connection_error))
+                                            .setTitle(LocaleUtils.getString(ResourceIds.alert_title_tips))
+                                            .setPositiveButton(LocaleUtils.getString(ResourceIds.btn_confirm), dialogListener)
                                             .setCancelable(false)
                                             .show();
                                 }
@@ -203,7 +203,7 @@ public class OfferWallRewardedVideoAdOfferActivity extends com.elrenix.devsdk.LS
             acceptButton.setVisibility(View.VISIBLE);
         }
 
-        actionTitle.setText(LocaleUtils.getString2(ResourceIds.offer_rewarded_video_ad_action_description));
+        actionTitle.setText(LocaleUtils.getString(ResourceIds.offer_rewarded_video_ad_action_description));
         actionContent.setText(offer.getActionStep());
         descriptionContent.setText(offer.getImageUrl());
 
@@ -284,9 +284,9 @@ public class OfferWallRewardedVideoAdOfferActivity extends com.elrenix.devsdk.LS
         if (!showResult)
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setMessage(LocaleUtils.getString2(ResourceIds.alert_message_rewarded_video_ad_no_ad))
-                    .setTitle(LocaleUtils.getString2(ResourceIds.alert_title_tips))
-                    .setPositiveButton(LocaleUtils.getString2(ResourceIds.btn_confirm), null)
+            builder.setMessage(LocaleUtils.getString(ResourceIds.alert_message_rewarded_video_ad_no_ad))
+                    .setTitle(LocaleUtils.getString(ResourceIds.alert_title_tips))
+                    .setPositiveButton(LocaleUtils.getString(ResourceIds.btn_confirm), null)
                     .setCancelable(false)
                     .show();
         }

@@ -19,7 +19,7 @@ class RateRedeemClickListener implements View.OnClickListener {
         // otherwise the offers are just reloaded.
         if (OfferRateItem.redeemEnabled) {
             // The progress dialog blocks input and cannot be cancelled by the user.
-            this.activity.progressDialog = ProgressDialog.show(this.activity, "", LocaleUtils.getString2(ResourceIds.dialog_message_processing), true, false);
+            this.activity.progressDialog = ProgressDialog.show(this.activity, "", LocaleUtils.getString(ResourceIds.dialog_message_processing), true, false);
 
             new ApiRequest().request("offerwall_rate_redeem", new JSONObject(), new RateRedeemCallback(this));
         } else {

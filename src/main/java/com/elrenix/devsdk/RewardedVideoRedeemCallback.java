@@ -41,8 +41,8 @@ class RewardedVideoRedeemCallback extends APICallback
                         AlertDialog.Builder builder = new AlertDialog.Builder(this.redeemListener.activity);
 
                         builder.setMessage(LocaleUtils.getFormattedString(ResourceIds.alert_message_rewarded_video_ad_complete, new String[]{Integer.toString(prize), LSDevSDK.getUnit()}))
-                                .setTitle(LocaleUtils.getString2(ResourceIds.alert_title_congratulations))
-                                .setPositiveButton(LocaleUtils.getString2(ResourceIds.btn_confirm), new RewardedVideoPrizeDialogListener(this))
+                                .setTitle(LocaleUtils.getString(ResourceIds.alert_title_congratulations))
+                                .setPositiveButton(LocaleUtils.getString(ResourceIds.btn_confirm), new RewardedVideoPrizeDialogListener(this))
                                 .setCancelable(false)
                                 .show();
                     }
@@ -53,9 +53,9 @@ class RewardedVideoRedeemCallback extends APICallback
                     {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this.redeemListener.activity);
 
-                        builder.setMessage(LocaleUtils.getString2(ResourceIds.alert_message_rewarded_video_ad_no_prize))
-                                .setTitle(LocaleUtils.getString2(ResourceIds.alert_title_tips))
-                                .setPositiveButton(LocaleUtils.getString2(ResourceIds.btn_confirm), new RewardedVideoFailDialogListener(this))
+                        builder.setMessage(LocaleUtils.getString(ResourceIds.alert_message_rewarded_video_ad_no_prize))
+                                .setTitle(LocaleUtils.getString(ResourceIds.alert_title_tips))
+                                .setPositiveButton(LocaleUtils.getString(ResourceIds.btn_confirm), new RewardedVideoFailDialogListener(this))
                                 .setCancelable(false)
                                 .show();
                     }
@@ -68,9 +68,9 @@ class RewardedVideoRedeemCallback extends APICallback
                     this.redeemListener.activity.progressDialog.dismiss();
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.redeemListener.activity);
-                    builder.setMessage(LocaleUtils.getString2(ResourceIds.alert_message_connection_error))
-                            .setTitle(LocaleUtils.getString2(ResourceIds.alert_title_tips))
-                            .setPositiveButton(LocaleUtils.getString2(ResourceIds.btn_confirm), this.errorAlertClickListener)
+                    builder.setMessage(LocaleUtils.getString(ResourceIds.alert_message_connection_error))
+                            .setTitle(LocaleUtils.getString(ResourceIds.alert_title_tips))
+                            .setPositiveButton(LocaleUtils.getString(ResourceIds.btn_confirm), this.errorAlertClickListener)
                             .setCancelable(false)
                             .show();
                 }
@@ -84,9 +84,9 @@ class RewardedVideoRedeemCallback extends APICallback
             if (!this.redeemListener.activity.isFinishing())
             {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.redeemListener.activity);
-                builder.setMessage(LocaleUtils.getString2(ResourceIds.alert_message_connection_error))
-                        .setTitle(LocaleUtils.getString2(ResourceIds.alert_title_tips))
-                        .setPositiveButton(LocaleUtils.getString2(ResourceIds.btn_confirm), this.errorAlertClickListener)
+                builder.setMessage(LocaleUtils.getString(ResourceIds.alert_message_connection_error))
+                        .setTitle(LocaleUtils.getString(ResourceIds.alert_title_tips))
+                        .setPositiveButton(LocaleUtils.getString(ResourceIds.btn_confirm), this.errorAlertClickListener)
                         .setCancelable(false)
                         .show();
             }

@@ -17,7 +17,7 @@ class RewardedVideoRedeemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The progress dialog blocks input, cannot be cancelled, and is kept on the activity where
         // other code can dismiss it.
-        this.activity.progressDialog = ProgressDialog.show(this.activity, "", LocaleUtils.getString2(ResourceIds.dialog_message_processing), true, false);
+        this.activity.progressDialog = ProgressDialog.show(this.activity, "", LocaleUtils.getString(ResourceIds.dialog_message_processing), true, false);
 
         // The redeem request carries no parameters.
         JSONObject requestParams = new JSONObject();
