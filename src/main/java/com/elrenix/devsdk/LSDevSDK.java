@@ -137,7 +137,7 @@ public class LSDevSDK {
 			try {
 				PackageInfo packageInfo = rootActivity.getPackageManager().getPackageInfo(rootActivity.getPackageName(), 0);
 				appVersionCode = packageInfo.versionCode + "";
-			} catch (PackageManager.NameNotFoundException e1) {}
+			} catch (PackageManager.NameNotFoundException e) {}
 			
 			// new Handler() binds to the calling thread's Looper, so init must run on a thread
 			// that has one, normally the main thread. Every retry posted through handler runs
@@ -213,11 +213,11 @@ public class LSDevSDK {
 			// The stored value is reused only if it parses as a UUID. Otherwise a new one is
 			// derived and stored.
 			if (!Utils.isUuid(id)) {
-				String deviceId = Utils.getDeviceId2(activity);
-				String macAddress = Utils.getMacAddress2(activity);
+				String imei = Utils.getTelephonyDeviceId(activity);
+				String macAddress = Utils.getMacAddress(activity);
 				
-				if (!Utils.isValidImei(deviceId)) {
-					deviceId = "";
+				if (!Utils.isValidImei(imei)) {
+					imei = "";
 				}
 				
 				if (!Utils.isMacAddress(macAddress)) {
@@ -228,21 +228,18 @@ public class LSDevSDK {
 				// concatenation, so the same hardware yields the same id after preferences are
 				// cleared. An invalid part counts as "", for example IMEI only gives UUID(IMEI).
 				// With neither, the id is random.
-				if (Utils.isValidImei(deviceId) || Utils.isMacAddress(macAddress)) {
-					String id2 = deviceId + macAddress;
-					Log.v("Component for DeviceId: " + id2);
+				if (Utils.isValidImei(imei) || Utils.isMacAddress(macAddress)) {
+					String idSource = imei + macAddress;
+					Log.v("Component for DeviceId: " + idSource);
 					try {
-						UUID uuid = UUID.nameUUIDFromBytes(id2.getBytes("utf8"));
-						id = uuid.toString();
+						id = UUID.nameUUIDFromBytes(idSource.getBytes("utf8")).toString();
 					} catch (UnsupportedEncodingException e) {
 						Log.v("Create from randomUUID");
-						UUID uuid = UUID.randomUUID();
-						id = uuid.toString();
+						id = UUID.randomUUID().toString();
 					}
 				} else {
 					Log.v("Create from randomUUID");
-					UUID uuid = UUID.randomUUID();
-					id = uuid.toString();
+					id = UUID.randomUUID().toString();
 				}
 				
 				sharedPref.edit().putString("deviceId", id).commit();
@@ -518,8 +515,8 @@ public class LSDevSDK {
 			// error paths leave it set while the retry is pending.
 			isCachingOfferList = true;
 			
-			JSONObject data = new JSONObject();
-			new ApiRequest().request("offerwall_list", data, new ApiResponseListener() {
+			JSONObject requestData = new JSONObject();
+			new ApiRequest().request("offerwall_list", requestData, new ApiResponseListener() {
 				@Override
 				public void onSuccess(JSONObject data) {
 					Log.v("Cache List Success");
@@ -616,11 +613,11 @@ public class LSDevSDK {
 						}
 
 						if (data.has("friendInviteOffer")) {
-							JSONObject object = data.getJSONObject("friendInviteOffer");
-							boolean isAvailable = object.getString("isAvailable").compareTo("true") == 0;
+							JSONObject inviteOfferData = data.getJSONObject("friendInviteOffer");
+							boolean isAvailable = inviteOfferData.getString("isAvailable").compareTo("true") == 0;
 							
 							if (isAvailable) {
-								offerList.add(new FacebookInviteOffer(object));
+								offerList.add(new FacebookInviteOffer(inviteOfferData));
 							}
 						}
 						
@@ -659,15 +656,14 @@ public class LSDevSDK {
 						cacheOfferListRetryTime = 1;
 						
 						isCachingOfferList = false;
-				    	int now = Utils.getUnixTime();
-						Log.v("List cached, Time=" + (now - time));
+						Log.v("List cached, Time=" + (Utils.getUnixTime() - time));
 					} catch (JSONException e) {
 						retryCacheOfferList(activity);
 					}
 				}
 				
 				@Override
-				public void onError(String error, String message) {
+				public void onError(String code, String message) {
 					retryCacheOfferList(activity);
 				}
 			});
@@ -837,7 +833,7 @@ public class LSDevSDK {
 			
 			try {
 				activity.startActivityForResult(Intent.createChooser(i, "Send mail..."), 1988);
-			} catch (android.content.ActivityNotFoundException ex) {
+			} catch (ActivityNotFoundException ex) {
 				new AlertDialog.Builder(activity)
 					.setMessage(LocaleUtils.getFormattedString(ResourceIds.alert_message_no_mail_clients_found, new String[] { "cs@support.example" }))
 					.setTitle(LocaleUtils.getString(ResourceIds.alert_title_error))
@@ -958,11 +954,11 @@ public class LSDevSDK {
 		}
 	}
 	
-	public static void submitScoreToGoogleGame(Activity activity, String achievementId, double score) {
+	public static void submitScoreToGoogleGame(Activity activity, String leaderboardId, double score) {
 		if (isInit && isGoogleGameInit) {
 			Log.v("LSDevSDK submitScoreToGoogleGame");
 			
-			GoogleGameController.submitScore(activity, achievementId, score);
+			GoogleGameController.submitScore(activity, leaderboardId, score);
 		}
 	}
 	
@@ -1002,11 +998,11 @@ public class LSDevSDK {
 		}
 	}
 	
-	public static void addNotificationTask(Activity activity, String taskId, String title, String message, String contentUrl, int hour, int minute) {
+	public static void addNotificationTask(Activity activity, String taskId, String icon, String title, String message, int delayMinutes, int repeatMinutes) {
 		if (isInit && isNotificationInit) {
 			Log.v("LSDevSDK addNotificationTask");
 			
-			NotificationController.scheduleTask(taskId, title, message, contentUrl, "", "", false, hour, minute);
+			NotificationController.scheduleTask(taskId, icon, title, message, "", "", false, delayMinutes, repeatMinutes);
 		}
 	}
 	
@@ -1355,10 +1351,10 @@ public class LSDevSDK {
 			 * Watch Video
 			 */
 			
-			int lastPlayVideoTime = sharedPref.getInt("watchVideoAlertTime", 0);
+			int lastWatchVideoAlertTime = sharedPref.getInt("watchVideoAlertTime", 0);
 			
 			if (isRewardedVideoAdEnable && fromAlertList && isConfigLoad && AdController.hasRewardedVideo(activity)) {
-				if (Utils.getUnixTime() >= lastPlayVideoTime + 600) {
+				if (Utils.getUnixTime() >= lastWatchVideoAlertTime + 600) {
 					sharedPref.edit().putInt("watchVideoAlertTime", Utils.getUnixTime()).commit();
 					
 					return new AlertMessage(

@@ -134,7 +134,7 @@ public class Utils {
      * @param activity
      * @return MAC address of the device
      */
-    public static String getMacAddress2(Activity activity) {
+    public static String getMacAddress(Activity activity) {
         // Returns "" when ACCESS_WIFI_STATE is not granted or when the service reports no address.
         // It never returns null.
         String MAC = "";
@@ -226,7 +226,7 @@ public class Utils {
      * @param activity
      * @return the device id, or null if it cannot be read
      */
-    public static String getDeviceId2(Activity activity) {
+    public static String getTelephonyDeviceId(Activity activity) {
         String deviceId = null;
         try {
             // Any exception, such as a missing phone-state permission, makes this return null.
@@ -302,10 +302,10 @@ public class Utils {
         // digit (index 15) and doubles every even index. A doubled digit's own digits are summed,
         // so 8 becomes 16, which adds 1+6=7.
         if(imei != null && imei.matches("^\\d{15}$")) {
-            long first14 = Long.parseLong(imei);
+            long number = Long.parseLong(imei);
             int sum = 0;
             for(int index = 15; index >= 1; index--) {
-                int digit = (int) (first14 % 10);
+                int digit = (int) (number % 10);
                 if(index % 2 == 0) {
                     digit *= 2;
                 }
@@ -313,7 +313,7 @@ public class Utils {
                     sum += digit % 10;
                     digit /= 10;
                 }
-                first14 /= 10;
+                number /= 10;
             }
             return sum % 10 == 0;
         }
