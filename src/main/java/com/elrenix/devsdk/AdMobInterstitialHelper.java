@@ -14,7 +14,7 @@ public class AdMobInterstitialHelper {
 	private static boolean initialized = false;
 	static InterstitialAd interstitialAd;
 
-	static int loadAttempts = 1;
+	static int retryDelay = 1;
 
 	public static void init(Context context, String adUnitId) {
 		if (initialized)
@@ -58,16 +58,16 @@ public class AdMobInterstitialHelper {
 	public static boolean show(Context context, String placement,
 			int minDelay, int maxDelay) {
 		Log.v("Admob showAd");
-		boolean shown = false;
+		boolean ready = false;
 		if (!initialized)
-			return shown;
-		shown = isReady(placement);
-		if (!shown)
-			return shown;
+			return ready;
+		ready = isReady(placement);
+		if (!ready)
+			return ready;
 		// new Handler() binds to the calling thread's Looper, so call this from a thread that has
 		// one. A true result means the ad is scheduled after a random delay, not yet shown.
 		new Handler().postDelayed(new AdmobShowInterstitialTask(placement),
 				Utils.randomInt(minDelay, maxDelay));
-		return shown;
+		return ready;
 	}
 }

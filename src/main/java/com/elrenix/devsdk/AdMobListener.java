@@ -21,7 +21,7 @@ class AdMobListener extends AdListener {
 	public void onAdLoaded() {
 		Log.v("Admob onAdLoaded");
 		// Resets the backoff, so the next failure retries after 1 second.
-		AdMobInterstitialHelper.loadAttempts = 1;
+		AdMobInterstitialHelper.retryDelay = 1;
 	}
 
 	@Override
@@ -29,15 +29,15 @@ class AdMobListener extends AdListener {
 
 		Log.v("Admob onAdFailedToLoad, " + errorCode);
 
-		Log.v("Retry in reload ad in " + AdMobInterstitialHelper.loadAttempts + " second");
+		Log.v("Retry in reload ad in " + AdMobInterstitialHelper.retryDelay + " second");
 
 		// retry with a doubling delay, capped at 60 seconds
 		new Handler().postDelayed(new AdmobInitTask(this, context),
-				AdMobInterstitialHelper.loadAttempts * 1000);
+				AdMobInterstitialHelper.retryDelay * 1000);
 		// The delay above uses the value from before doubling, so retries wait 1, 2, 4, 8, 16, 32,
 		// then 60 seconds every time.
-		AdMobInterstitialHelper.loadAttempts = Math
-				.min(AdMobInterstitialHelper.loadAttempts * 2, 60);
+		AdMobInterstitialHelper.retryDelay = Math
+				.min(AdMobInterstitialHelper.retryDelay * 2, 60);
 	}
 
 	@Override

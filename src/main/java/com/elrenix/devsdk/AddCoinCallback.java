@@ -7,5 +7,5 @@ public abstract class AddCoinCallback implements AdFinishListener {
 		onAddCoin((Integer) data[0]);
 	}
 	
-	public abstract void onAddCoin(int paramInt);
+	public abstract void onAddCoin(int coins);
 }

@@ -4,19 +4,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AlertMessage {
-	public AlertMessage(String t, String m, AlertMessageCallback cb) {
+	public AlertMessage(String type, String message, AlertMessageCallback callback) {
 		// Short form: localized confirm and cancel labels, no parameters.
-		this(t, m, LocaleUtils.getString(ResourceIds.btn_confirm), LocaleUtils.getString(ResourceIds.btn_cancel), null, cb);
+		this(type, message, LocaleUtils.getString(ResourceIds.btn_confirm), LocaleUtils.getString(ResourceIds.btn_cancel), null, callback);
 	}
 	
-	public AlertMessage(String t, String m, String confirm, String cancel, HashMap<String, Object> p, AlertMessageCallback cb) {
-		type = t;
-		positiveButtonText = confirm;
-		negativeButtonText = cancel;
-		message = m;
-		parameters = p;
-		callback = cb;
-		Log.v("New Alert Message: " + t);
+	public AlertMessage(String type, String message, String confirm, String cancel, HashMap<String, Object> parameters, AlertMessageCallback callback) {
+		this.type = type;
+		this.positiveButtonText = confirm;
+		this.negativeButtonText = cancel;
+		this.message = message;
+		this.parameters = parameters;
+		this.callback = callback;
+		Log.v("New Alert Message: " + type);
 	}
 	
 	/**

@@ -164,8 +164,6 @@ public class ApiRequest
     {
         Map<String, String> params = buildParams(action, data);
 
-        HttpRequester httpRequester = new HttpRequester();
-
-        httpRequester.requestAsync(SdkConfig.getServerUrl("http://api.gameservice.example/devsdk/v13/"), params, new RequestCallback(callback));
+        new HttpRequester().requestAsync(SdkConfig.getServerUrl("http://api.gameservice.example/devsdk/v13/"), params, new RequestCallback(callback));
     }
 }

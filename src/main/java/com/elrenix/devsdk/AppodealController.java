@@ -83,8 +83,7 @@ public class AppodealController {
     public static boolean showAdWithCallback(Activity context, String adType, int minDelay, int maxDelay, AdFinishListener callback) {
         Log.v("Appodeal showAd");
         if (initialized && isAdLoaded(adType)) {
-            final Handler h = new Handler();
-            h.postDelayed(new AppodealShowTask(callback, adType, context), Utils.randomInt(minDelay, maxDelay));
+            new Handler().postDelayed(new AppodealShowTask(callback, adType, context), Utils.randomInt(minDelay, maxDelay));
             return true;
         } else {
             return false;

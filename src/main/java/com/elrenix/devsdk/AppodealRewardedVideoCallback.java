@@ -2,21 +2,21 @@ package com.elrenix.devsdk;
 
 class AppodealRewardedVideoCallback implements AdFinishListener
 {
-  private final AdFinishListener tempAdFinishListener;
+  private final AdFinishListener listener;
   
-  AppodealRewardedVideoCallback(AdFinishListener paramAdFinishListener)
+  AppodealRewardedVideoCallback(AdFinishListener listener)
   {
-    tempAdFinishListener = paramAdFinishListener;
+    this.listener = listener;
   }
   
   @Override
   public void onFinished(Object... data)
   {
     // The Boolean cast fails on any other type before the null check.
-    Boolean bool = (Boolean)data[0];
+    Boolean rewarded = (Boolean)data[0];
     // Re-wraps the single value in a new one-element array.
-    if (tempAdFinishListener != null) {
-      tempAdFinishListener.onFinished(new Object[] { bool });
+    if (listener != null) {
+      listener.onFinished(rewarded);
     }
   }
 }

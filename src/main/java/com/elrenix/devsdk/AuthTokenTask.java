@@ -10,7 +10,7 @@ class AuthTokenTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return fetchAuthToken((Object[]) params);
+		return fetchAuthToken(params);
 	}
 
 	@Override

@@ -66,8 +66,7 @@ public class ChartboostController {
     public static boolean showAdWithCallback(Activity context, String placement, int minDelay, int maxDelay, AdFinishListener callback) {
         Log.v("ChartboostController showAd");
         if (initialized && hasAd(placement)) {
-            final Handler h = new Handler();
-            h.postDelayed(new ChartboostShowTask(callback, placement), Utils.randomInt(minDelay, maxDelay));
+            new Handler().postDelayed(new ChartboostShowTask(callback, placement), Utils.randomInt(minDelay, maxDelay));
             return true;
         } else {
             return false;

@@ -15,10 +15,9 @@ class ChartboostListener extends ChartboostDelegate {
 
     @Override
     public void didFailToLoadInterstitial(String location, CBError.CBImpressionError error) {
-        final Handler h = new Handler();
         // Schedules a retry with the current delay, then doubles it. Successive waits are 1, 2, 4,
         // 8, 16, 32, then 60 seconds from then on.
-        h.postDelayed(new ChartboostCacheInterstitialTask(this), ChartboostController.interstitialRetryDelay * 1000);
+        new Handler().postDelayed(new ChartboostCacheInterstitialTask(this), ChartboostController.interstitialRetryDelay * 1000);
         ChartboostController.interstitialRetryDelay = Math.min(ChartboostController.interstitialRetryDelay * 2, 60);
     }
 
@@ -51,8 +50,7 @@ class ChartboostListener extends ChartboostDelegate {
     @Override
     public void didFailToLoadRewardedVideo(String location, CBError.CBImpressionError error) {
         Log.v("ChartboostController didFailToLoadRewardedVideo, "+error.name());
-        final Handler h = new Handler();
-        h.postDelayed(new ChartboostCacheRewardedVideoTask(this), ChartboostController.rewardedRetryDelay * 1000);
+        new Handler().postDelayed(new ChartboostCacheRewardedVideoTask(this), ChartboostController.rewardedRetryDelay * 1000);
         // Same backoff as interstitials, kept in its own counter.
         ChartboostController.rewardedRetryDelay = Math.min(ChartboostController.rewardedRetryDelay * 2, 60);
     }

@@ -23,13 +23,13 @@ class CodeRedeemSubmitCallback extends APICallback {
     }
 
     @Override
-    public void onFinished(Object... param) {
-        JSONObject obj = (JSONObject) param[0];
+    public void onFinished(Object... args) {
+        JSONObject reply = (JSONObject) args[0];
         try {
             // A missing result, resultCode or data field goes to the catch block below.
-            boolean result = obj.getBoolean("result");
-            String resultCode = obj.getString("resultCode");
-            JSONObject data = obj.getJSONObject("data");
+            boolean result = reply.getBoolean("result");
+            String resultCode = reply.getString("resultCode");
+            JSONObject data = reply.getJSONObject("data");
 
             if(result) {
                 // Read before anything else changes, so a success without prize adds no coins and

@@ -53,7 +53,7 @@ class CodeRedeemSubmitListener implements View.OnClickListener {
 
 		// One listener is shared by every error dialog, and its button reloads the redeem offer.
 		final CodeRedeemErrorDismissListener errorDismissListener = new CodeRedeemErrorDismissListener(
-				CodeRedeemSubmitListener.this);
+				this);
 
 		try {
 			JSONObject params = new JSONObject().put("code", code);

@@ -25,12 +25,12 @@ class ContributionSignCallback extends APICallback {
 	public void onFinished(Object... results) {
 		// Cleared first so a retry is possible after any outcome.
 		listener.activity.loading = false;
-		JSONObject j = (JSONObject)results[0];
+		JSONObject reply = (JSONObject)results[0];
 		try {
-			boolean result = j.getBoolean("result");
+			boolean result = reply.getBoolean("result");
 			// The value is discarded, but a missing resultCode throws into the catch.
-			j.getString("resultCode");
-			JSONObject data = j.getJSONObject("data");
+			reply.getString("resultCode");
+			JSONObject data = reply.getJSONObject("data");
 			if(result) {
 				final int prize = data.getInt("prize");
 				final int sign_contribution = data.getInt("sign_contribution");

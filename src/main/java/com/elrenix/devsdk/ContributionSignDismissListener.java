@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 
 class ContributionSignDismissListener implements DialogInterface.OnClickListener {
 	ContributionSignDismissListener(ContributionSignListener signListener) {
-		this.submitListener = signListener;
+		this.signListener = signListener;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Every failed claim closes the contribution screen instead of retrying.
-		this.submitListener.activity.exitActivity();		
+		this.signListener.activity.exitActivity();		
 	}
 	
-	private final ContributionSignListener submitListener;
+	private final ContributionSignListener signListener;
 }

@@ -35,9 +35,8 @@ public class DeviceUser {
             countryRestriction = sharedPref.getString("deviceUserCountryRestriction", countryRestriction);
             logCount = sharedPref.getInt("deviceUserLogCount", logCount);
             showGeoDetectDialog = sharedPref.getBoolean("deviceUserShowGeoDetectDialog", showGeoDetectDialog);
-            final DeviceUser thisClass = this;
             // Runs on the calling thread, not on a new thread.
-            new DeviceUserLoadTask(thisClass).run();
+            new DeviceUserLoadTask(this).run();
         }
     }
 

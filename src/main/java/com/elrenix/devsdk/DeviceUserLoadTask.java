@@ -15,9 +15,8 @@ class DeviceUserLoadTask implements Runnable {
 
     public void run() {
         Log.v("Device User Load");
-        final Runnable thisTask = this;
         // DeviceUserLoadCallback fills the user from the reply, or posts this task again after 60 seconds.
-        APICallback callback = new DeviceUserLoadCallback(this, thisTask);
+        APICallback callback = new DeviceUserLoadCallback(this, this);
         new ApiRequest().request("device_user_info_get", new JSONObject(), callback);
     }
 }

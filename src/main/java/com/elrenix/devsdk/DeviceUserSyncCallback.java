@@ -8,9 +8,9 @@ class DeviceUserSyncCallback extends APICallback
   final DeviceUserSyncTask syncTask;
   private final Runnable retry;
 
-  DeviceUserSyncCallback(DeviceUserSyncTask paramDeviceUserSyncTask, Runnable paramRunnable) {
-    this.syncTask = paramDeviceUserSyncTask;
-    this.retry = paramRunnable;
+  DeviceUserSyncCallback(DeviceUserSyncTask syncTask, Runnable retry) {
+    this.syncTask = syncTask;
+    this.retry = retry;
   }
 
   @Override

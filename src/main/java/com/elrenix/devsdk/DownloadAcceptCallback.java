@@ -19,12 +19,12 @@ class DownloadAcceptCallback extends APICallback {
 	
 	@Override
 	public void onFinished(Object... results) {
-		JSONObject j = (JSONObject)results[0];
+		JSONObject response = (JSONObject)results[0];
 		try {
-			boolean result = j.getBoolean("result");
+			boolean result = response.getBoolean("result");
 			// The value is discarded, but a missing resultCode throws into the catch.
-			j.getString("resultCode");
-			JSONObject data = j.getJSONObject("data");
+			response.getString("resultCode");
+			JSONObject data = response.getJSONObject("data");
 			if(result) {
 				listener.activity.progressDialog.dismiss();
 				// The status is set before time_left is read. If time_left is missing, the offer

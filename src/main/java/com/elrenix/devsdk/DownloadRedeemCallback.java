@@ -22,12 +22,12 @@ class DownloadRedeemCallback extends APICallback {
 	
 	@Override
 	public void onFinished(Object... results) {
-		JSONObject j = (JSONObject)results[0];
+		JSONObject response = (JSONObject)results[0];
 		try {
-			boolean result = j.getBoolean("result");
+			boolean result = response.getBoolean("result");
 			// The value is discarded, but a missing resultCode throws into the catch.
-			j.getString("resultCode");
-			JSONObject data = j.getJSONObject("data");
+			response.getString("resultCode");
+			JSONObject data = response.getJSONObject("data");
 			if(result) {
 				// prize is read before any state changes, so a reply without it changes nothing
 				// and only shows the error alert.

@@ -2,7 +2,6 @@ package com.elrenix.devsdk;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.view.View;
 
 import org.json.JSONException;
@@ -19,7 +18,7 @@ class DownloadRedeemListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if(Utils.isPackageInstalled((Context) activity, activity.offer.getPackageId())){
+		if(Utils.isPackageInstalled(activity, activity.offer.getPackageId())){
 			// The countdown is cancelled first so its onFinish cannot reload the offer while the
 			// claim is pending.
 			activity.countDownTimer.cancel();
@@ -27,7 +26,7 @@ class DownloadRedeemListener implements View.OnClickListener {
 			activity.progressDialog = ProgressDialog.show(activity, "", LocaleUtils.getString(ResourceIds.dialog_message_processing), true,false);
 			
 			JSONObject params = new JSONObject();
-			final RedeemDismissListener dismissListener = new RedeemDismissListener(DownloadRedeemListener.this);
+			final RedeemDismissListener dismissListener = new RedeemDismissListener(this);
 			try{
 				params.put("wall_id", activity.offer.getId());
 				new ApiRequest().request("offerwall_download_redeem", params, new DownloadRedeemCallback(this, dismissListener));

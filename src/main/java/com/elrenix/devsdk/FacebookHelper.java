@@ -48,21 +48,21 @@ public class FacebookHelper {
         return !((accessToken == null) || (profile == null));
     }
 
-    public static void logIn(Activity activity, AdFinishListener runnable) {
+    public static void logIn(Activity activity, AdFinishListener callback) {
         if (initialized) {
             // Does nothing before init.
-            LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback(runnable));
+            LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback(callback));
             LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("public_profile","email"));
         }
     }
 
-    public static void runWhenLoggedIn(Activity activity, String link, String imageUrl, AdFinishListener runnable) {
+    public static void runWhenLoggedIn(Activity activity, String link, String imageUrl, AdFinishListener callback) {
         if (!initialized) {
             return;
         }
 
         // Before init, neither the invite nor the listener ever runs.
-        Runnable fbRunnable = new FacebookInviteRunnable(link, imageUrl, activity, runnable);
+        Runnable fbRunnable = new FacebookInviteRunnable(link, imageUrl, activity, callback);
 
         if (isLoggedIn()) {
             fbRunnable.run();

@@ -4,8 +4,8 @@ class FacebookInviteAfterLoginListener implements AdFinishListener
 {
   private final Runnable inviteRunnable;
 
-  FacebookInviteAfterLoginListener(Runnable paramRunnable) {
-    inviteRunnable = paramRunnable;
+  FacebookInviteAfterLoginListener(Runnable inviteRunnable) {
+    this.inviteRunnable = inviteRunnable;
   }
 
   @Override

@@ -26,7 +26,7 @@ public class GCMReceiver
       if (dataStr != null) {
         try {
           data = new JSONObject(dataStr);
-        } catch (JSONException localJSONException1) {}
+        } catch (JSONException e) {}
       }
       Log.v("GCM Message, action = " + action + ", data = " + dataStr);
       // Both action and a parsed data object are required; otherwise the message is dropped.
@@ -50,12 +50,12 @@ public class GCMReceiver
             JSONObject logData = new JSONObject().put("notificationID", notificationID).put("action", "receive");
             api.request("notification_log", logData, new NotificationLogCallback(this));
           }
-          catch (JSONException localJSONException3) {}
+          catch (JSONException e) {}
           
           // init runs with the application context before every schedule.
           NotificationController.init(context.getApplicationContext());
           NotificationController.scheduleTask(notificationID, "icon", title, message, imageUrl, jsonData, force_show, 0, 0);
-        } catch (JSONException localJSONException4) {}
+        } catch (JSONException e) {}
       }
     }
   }

@@ -30,7 +30,7 @@ class GameConnectionCallbacks implements q {
 			String scope = "oauth2:" + e.d.toString() + " " + Games.b.toString();
 			Log.v("Google Play AccountName: " + accountName);
 			Log.v("Google Play scope: " + scope);
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, activity, accountName, scope);
 			} else {
 				task.execute(activity, accountName, scope);

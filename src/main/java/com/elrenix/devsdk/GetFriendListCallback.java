@@ -9,5 +9,5 @@ public abstract class GetFriendListCallback implements AdFinishListener {
 		onGetFriendList((ArrayList<GoogleUser>) data[0]);
 	}
 	
-	public abstract void onGetFriendList(ArrayList<GoogleUser> paramArrayList);
+	public abstract void onGetFriendList(ArrayList<GoogleUser> friendList);
 }

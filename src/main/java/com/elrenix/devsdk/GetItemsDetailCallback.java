@@ -9,5 +9,5 @@ public abstract class GetItemsDetailCallback implements AdFinishListener {
 		onGetItemsDetail((ArrayList<GoogleBillingItem>) data[0]);
 	}
 	
-	public abstract void onGetItemsDetail(ArrayList<GoogleBillingItem> paramArrayList);
+	public abstract void onGetItemsDetail(ArrayList<GoogleBillingItem> itemList);
 }

@@ -34,7 +34,7 @@ public class GoogleGameController {
 	static int RC_ACHIEVEMENTS = 9002;
 	static int RC_LEADERBOARD = 9003;
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public static boolean initialize(Activity activity) {
 		if (!initialized) {
 			Log.v("INIT google game service");
@@ -76,7 +76,7 @@ public class GoogleGameController {
 		}
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public static void login(Activity activity, LoginCallback callback) {
 		if (initialized) {
 			if (!loginInProgress) {
@@ -101,7 +101,7 @@ public class GoogleGameController {
 						String scope = "oauth2:" + e.d.toString() + " " + Games.b.toString();
 						Log.v("Google Play AccountName: " + accountName);
 						Log.v("Google Play scope: " + scope);
-						if (Build.VERSION.SDK_INT >= 11) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 							task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, activity, accountName, scope);
 						} else {
 							task.execute(activity, accountName, scope);

@@ -88,14 +88,14 @@ public class HttpRequester {
 		return "";
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void requestAsync(String url,
 			Map<String, String> params, AdFinishListener callback) {
 		HttpRequestTask task = new HttpRequestTask(this,
 				callback);
 		// From API 11, execute() runs tasks one at a time. The thread pool executor lets requests
 		// run in parallel.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			task.executeOnExecutor(
 					HttpRequestTask.THREAD_POOL_EXECUTOR, url,
 					params);

@@ -13,7 +13,7 @@ class ItemsDetailTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return fetchItemsDetail((Object[]) params);
+		return fetchItemsDetail(params);
 	}
 
 	@Override

@@ -44,8 +44,7 @@ public class Log {
     public static String getAllLog() {
         String currentLogStr = "";
         while (cachedLog.size() > 0) {
-            String tmpLogStr = cachedLog.removeFirst();
-            currentLogStr += tmpLogStr;
+            currentLogStr += cachedLog.removeFirst();
         }
         return currentLogStr;
     }

@@ -17,14 +17,14 @@ public class NotificationTaskBuildIntentService extends IntentService {
         android.util.Log.v("LSDevSDK", "onHandleIntent");
 
         try {
-            String outputData = intent.getStringExtra("id");
-            if(outputData != null) {
+            String taskId = intent.getStringExtra("id");
+            if(taskId != null) {
                 // The process may have been started by the alarm alone, so tasks are loaded before the
                 // lookup.
                 NotificationController.init(getApplicationContext());
-                NotificationTask task = NotificationController.findTask(outputData);
+                NotificationTask task = NotificationController.findTask(taskId);
                 if (task != null) {
-                    android.util.Log.v("LSDevSDK", "NotificationTaskAlarmReceiver do task id: " + outputData);
+                    android.util.Log.v("LSDevSDK", "NotificationTaskAlarmReceiver do task id: " + taskId);
                     // The notification is built only when the SDK is not running, unless the task
                     // forces it.
                     if (!LSDevSDK.isRunning || task.isForceShow()) {
@@ -34,7 +34,7 @@ public class NotificationTaskBuildIntentService extends IntentService {
                     // One-shot tasks are removed after firing. Repeating tasks stay, so their new
                     // completeCount is saved.
                     if (task.getRepeatInterval() == 0) {
-                        NotificationController.cancelTask(outputData);
+                        NotificationController.cancelTask(taskId);
                     }
                     NotificationController.saveTasks();
                 }

@@ -76,7 +76,7 @@ public class OfferWallAdapter extends BaseAdapter {
 			subtitleBig.setVisibility(View.VISIBLE);
 		}
 
-		if (item.getRewardText().toString().compareTo("") == 0) {
+		if (item.getRewardText().compareTo("") == 0) {
 			subtitle.setVisibility(View.GONE);
 		} else {
 			subtitle.setVisibility(View.VISIBLE);

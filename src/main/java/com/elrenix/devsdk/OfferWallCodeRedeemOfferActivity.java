@@ -2,6 +2,7 @@ package com.elrenix.devsdk;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -156,9 +157,9 @@ public class OfferWallCodeRedeemOfferActivity extends LSDevSDKBaseActivity {
 
         // Featured offers show the prize in red, the rest in black.
         if(redeemOffer.featured){
-            offerPrize.setTextColor(0xffff0000);
+            offerPrize.setTextColor(Color.RED);
         }else{
-            offerPrize.setTextColor(0xff000000);
+            offerPrize.setTextColor(Color.BLACK);
         }
 
         /*

@@ -38,7 +38,7 @@ public class OfferWallContributionLeaderboardActivity extends LSDevSDKBaseActivi
 	private void setupList() {
 		// The header reuses the row layout so its columns line up with the rows. The list is
 		// passed only for layout parameters, and the header is not attached to it.
-		View v = (View)getLayoutInflater().inflate(R.layout.offer_wall_contribution_leaderboard_item, listView, false);
+		View v = getLayoutInflater().inflate(R.layout.offer_wall_contribution_leaderboard_item, listView, false);
 		TextView rankTitle = (TextView)v.findViewById(R.id.OfferWallContributionLeaderboardItemRank);
 		TextView nameTitle = (TextView)v.findViewById(R.id.OfferWallContributionLeaderboardItemName);
 		TextView contributionTitle = (TextView)v.findViewById(R.id.OfferWallContributionLeaderboardItemContribution);

@@ -3,6 +3,7 @@ package com.elrenix.devsdk;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -142,8 +143,8 @@ public class OfferWallDownloadOfferActivity extends LSDevSDKBaseActivity {
 						}
 					}
 				});
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 				loading = false;
 				progressDialog.dismiss();
 				new AlertDialog.Builder(this)
@@ -189,9 +190,9 @@ public class OfferWallDownloadOfferActivity extends LSDevSDKBaseActivity {
 		prize.setText(offer.getPrizeText());
 		// Featured offers get a red prize text, others black.
 		if(offer.featured)
-			prize.setTextColor(0xffFF0000);
+			prize.setTextColor(Color.RED);
 		else
-			prize.setTextColor(0xff000000);
+			prize.setTextColor(Color.BLACK);
 		acceptButton.setOnClickListener(new DownloadAcceptListener(this));
 		downloadButton.setOnClickListener(new DownloadOpenLinkListener(this));
 		redeemButton.setOnClickListener(new DownloadRedeemListener(this));

@@ -35,7 +35,7 @@ public class OfferWallFacebookInviteFriendOfferActivity extends
 	/**
 	 * Filled from offerInfo.getShareTitle() on each successful load.
 	 */
-	String shareUrl = "";
+	String shareTitle = "";
 	String shareText = "";
 	private com.d.a.l imageHelper;
 	private com.d.a.c imageLoader = null;
@@ -133,7 +133,7 @@ public class OfferWallFacebookInviteFriendOfferActivity extends
 								// alert.
 								offerInfo = new FacebookInviteOffer(offerInfoResult);
 								
-								shareUrl = offerInfo.getShareTitle();
+								shareTitle = offerInfo.getShareTitle();
 								shareText = offerInfo.getShareMessage();
 								rewardedShareCount = offerInfo.getRewardedShareCd();
 								
@@ -229,7 +229,7 @@ public class OfferWallFacebookInviteFriendOfferActivity extends
 		if (offerInfo.getPoints() > 0) {
 			// Points above zero show as a formatted count plus the SDK unit. Zero or less falls
 			// back to the offer's reward text.
-			prize.setText(String.valueOf(Utils.formatCount(offerInfo.getPoints())) + " " + LSDevSDK.getUnit());
+			prize.setText(Utils.formatCount(offerInfo.getPoints()) + " " + LSDevSDK.getUnit());
 			prize.setVisibility(View.VISIBLE);
 		} else {
 			prize.setText(offerInfo.getRewardText());

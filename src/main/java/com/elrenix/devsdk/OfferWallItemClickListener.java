@@ -12,7 +12,7 @@ class OfferWallItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 		// The position indexes activity.offers directly, so the adapter must list the offers in
 		// the same order with no extra rows.
-		OfferItem offer = (OfferItem) this.activity.offers.get(i);
+		OfferItem offer = this.activity.offers.get(i);
 		offer.onOpen(this.activity);
 	}
 	private final OfferWallActivity activity;

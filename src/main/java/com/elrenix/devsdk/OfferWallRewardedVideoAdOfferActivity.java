@@ -15,7 +15,7 @@ import android.widget.TextView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OfferWallRewardedVideoAdOfferActivity extends com.elrenix.devsdk.LSDevSDKBaseActivity
+public class OfferWallRewardedVideoAdOfferActivity extends LSDevSDKBaseActivity
 {
     private com.d.a.c imageLoader;
     private com.d.a.l imageDisplayer;
@@ -99,7 +99,7 @@ public class OfferWallRewardedVideoAdOfferActivity extends com.elrenix.devsdk.LS
 
                             try {
                                 boolean result = response.getBoolean("result");
-                                String resultCode = response.getString("resultCode");
+                                response.getString("resultCode");
                                 JSONObject responseData = response.getJSONObject("data");
                                 JSONObject rewardedVideoAdInfo = responseData.getJSONObject("rewarded_video_ad_info");
 

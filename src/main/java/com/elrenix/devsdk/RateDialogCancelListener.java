@@ -7,15 +7,15 @@ class RateDialogCancelListener implements DialogInterface.OnClickListener {
     /**
      * Dialog button that reloads the offers on the rate offer activity.
      */
-    final OfferWallRateOfferActivity outer;
+    final OfferWallRateOfferActivity activity;
 
     RateDialogCancelListener(OfferWallRateOfferActivity activity) {
-        this.outer = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.outer.loadOffers();
+        this.activity.loadOffers();
     }
 
 }

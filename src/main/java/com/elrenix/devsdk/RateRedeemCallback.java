@@ -6,15 +6,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the reply to the rate redeem request for the activity reached through outer.
+ * Handles the reply to the rate redeem request for the activity reached through redeemListener.
  */
 class RateRedeemCallback extends APICallback {
 
-	final RateRedeemClickListener outer;
+	final RateRedeemClickListener redeemListener;
 
-	RateRedeemCallback(RateRedeemClickListener param1) {
+	RateRedeemCallback(RateRedeemClickListener redeemListener) {
 		super();
-		outer = param1;
+		this.redeemListener = redeemListener;
 	}
 
 	@Override
@@ -32,19 +32,19 @@ class RateRedeemCallback extends APICallback {
 			if (resultStatus) {
 				int prize = data.getInt("prize");
 
-				outer.activity.progressDialog.dismiss();
+				redeemListener.activity.progressDialog.dismiss();
 
 				// Status and coins are updated before the finishing check, so the reward is
 				// credited even if the screen is closing.
-				outer.activity.offer.setExtraInfo("complete");
+				redeemListener.activity.offer.setExtraInfo("complete");
 				LSDevSDK.listener.onAddCoin(prize);
 
-				if (outer.activity.isFinishing())
+				if (redeemListener.activity.isFinishing())
 					return;
 
 				// This alert is cancelable. Its button goes to a RateRedeemDialogListener built on
 				// this callback.
-				new AlertDialog.Builder(outer.activity)
+				new AlertDialog.Builder(redeemListener.activity)
 						.setMessage(
 								LocaleUtils
 										.getFormattedString(
@@ -61,12 +61,12 @@ class RateRedeemCallback extends APICallback {
 			}
 			// 请求失败
 			else {
-				outer.activity.progressDialog.dismiss();
-				if (outer.activity.isFinishing())
+				redeemListener.activity.progressDialog.dismiss();
+				if (redeemListener.activity.isFinishing())
 					return;
 
 				// The null listener only closes the alert, leaving the user on the page.
-				new AlertDialog.Builder(outer.activity)
+				new AlertDialog.Builder(redeemListener.activity)
 						.setMessage(
 								LocaleUtils
 										.getString(ResourceIds.alert_message_connection_error))
@@ -80,12 +80,12 @@ class RateRedeemCallback extends APICallback {
 		} catch (JSONException e) {
 			e.printStackTrace();
 
-			outer.activity.progressDialog.dismiss();
+			redeemListener.activity.progressDialog.dismiss();
 
-			if (outer.activity.isFinishing())
+			if (redeemListener.activity.isFinishing())
 				return;
 
-			new AlertDialog.Builder(outer.activity)
+			new AlertDialog.Builder(redeemListener.activity)
 					.setMessage(
 							LocaleUtils
 									.getString(ResourceIds.alert_message_connection_error))

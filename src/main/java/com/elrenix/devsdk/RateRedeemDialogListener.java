@@ -15,7 +15,7 @@ class RateRedeemDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.outer.outer.activity.close();
+        this.outer.redeemListener.activity.close();
     }
 
 }

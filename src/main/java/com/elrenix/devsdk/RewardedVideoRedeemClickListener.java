@@ -23,9 +23,9 @@ class RewardedVideoRedeemClickListener implements View.OnClickListener {
         JSONObject requestParams = new JSONObject();
 
         // Built first and handed to the callback, so a result dialog can reload the offer.
-        RewardedVideoRedeemDialogListener successListener = new RewardedVideoRedeemDialogListener(this);
+        RewardedVideoRedeemDialogListener errorListener = new RewardedVideoRedeemDialogListener(this);
 
-        new ApiRequest().request("offerwall_rewarded_video_ad_redeem", requestParams, new RewardedVideoRedeemCallback(this, successListener));
+        new ApiRequest().request("offerwall_rewarded_video_ad_redeem", requestParams, new RewardedVideoRedeemCallback(this, errorListener));
     }
 
 }
