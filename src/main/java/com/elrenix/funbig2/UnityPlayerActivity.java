@@ -2,9 +2,12 @@ package com.elrenix.funbig2;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -18,16 +21,16 @@ public class UnityPlayerActivity extends Activity {
     protected void onCreate(Bundle bundle) {
         // Window features must be requested before any content is set, so this precedes
         // super.onCreate and setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
 
-        getWindow().setFormat(2);
+        getWindow().setFormat(PixelFormat.RGBX_8888);
         this.player = new UnityPlayer(this);
 
         // These flags apply unless the player settings turn "hide_status_bar" off. A missing key
         // counts as on.
         if (player.getSettings().getBoolean("hide_status_bar", true))
-            this.getWindow().setFlags(1024, 1024);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(this.player);
         this.player.requestFocus();
@@ -66,9 +69,9 @@ public class UnityPlayerActivity extends Activity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Key events with action 2 go straight to the player. All others take normal dispatch,
+        // ACTION_MULTIPLE key events go straight to the player. All others take normal dispatch,
         // which reaches onKeyDown or onKeyUp and so the player as well.
-        return event.getAction() == 2 ? this.player.injectEvent(event) : super.dispatchKeyEvent(event);
+        return event.getAction() == KeyEvent.ACTION_MULTIPLE ? this.player.injectEvent(event) : super.dispatchKeyEvent(event);
     }
 
     @Override

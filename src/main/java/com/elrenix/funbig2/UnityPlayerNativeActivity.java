@@ -2,9 +2,12 @@ package com.elrenix.funbig2;
 
 import android.app.NativeActivity;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -18,18 +21,18 @@ public class UnityPlayerNativeActivity extends NativeActivity {
     protected void onCreate(Bundle bundle) {
         // Window features must be requested before content is set, so this precedes
         // super.onCreate.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
 
         // NativeActivity takes the window surface in its own onCreate. Passing null releases it so
         // the UnityPlayer view can draw, so this must follow super.onCreate.
         getWindow().takeSurface(null);
-        getWindow().setFormat(2);
+        getWindow().setFormat(PixelFormat.RGBX_8888);
         this.player = new UnityPlayer(this);
 
         // These flags apply unless "hide_status_bar" is turned off. A missing key counts as on.
         if (player.getSettings().getBoolean("hide_status_bar", true)) {
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
         setContentView(this.player);
@@ -69,9 +72,9 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Action 2 key events go straight to the player. Others pass through normal dispatch,
+        // ACTION_MULTIPLE key events go straight to the player. Others pass through normal dispatch,
         // which calls onKeyDown or onKeyUp below.
-        return event.getAction() == 2 ? this.player.injectEvent(event) : super.dispatchKeyEvent(event);
+        return event.getAction() == KeyEvent.ACTION_MULTIPLE ? this.player.injectEvent(event) : super.dispatchKeyEvent(event);
     }
 
     @Override

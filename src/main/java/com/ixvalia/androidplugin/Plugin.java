@@ -641,24 +641,22 @@ public class Plugin extends UnityPlayerActivity implements aa<d>, q, r {
 		PrintLog("[Plugin] RegisterNotification = ID = " + taskId + " Icon Name = " + iconName + " Title = " + prompText
 				+ " Message = " + notificationText + " Delay = " + delayMinutes
 				+ " RepeatInterval = " + repeatIntervalMinutes);
-		final String id = taskId;
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
-				LSDevSDK.addNotificationTask(UnityPlayer.currentActivity, id, iconName, prompText, notificationText, delayMinutes, repeatIntervalMinutes);
+				LSDevSDK.addNotificationTask(UnityPlayer.currentActivity, taskId, iconName, prompText, notificationText, delayMinutes, repeatIntervalMinutes);
 			}
 		});
 	}
 
 	public static void CancelNotification(final String taskId) {
 		PrintLog("[Plugin] CancelNotification = ID = " + taskId);
-		final String id = taskId;
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
-				LSDevSDK.removeNotificationTask(UnityPlayer.currentActivity, id);
+				LSDevSDK.removeNotificationTask(UnityPlayer.currentActivity, taskId);
 			}
 		});
 	}
@@ -685,22 +683,22 @@ public class Plugin extends UnityPlayerActivity implements aa<d>, q, r {
 	}
 
 	public static void ScheduleNotification(int icon, String title, String msg,
-			long repeatSec) {
+			long delaySec) {
 		// Uses the fixed id that onCreate cancels on every start. The icon argument goes into the
 		// "iconID" extra.
 		ScheduleNotification(ALARM_NOTIFICATION_ID, icon, title, msg,
-				repeatSec);
+				delaySec);
 	}
 
-	public static void ScheduleNotification(int notificationId, int offsetSec,
-			String title, String msg, long repeatSec) {
+	public static void ScheduleNotification(int notificationId, int iconId,
+			String title, String msg, long delaySec) {
 		PrintLog("[Plugin] ScheduleNotification notifyID = " + notificationId
-				+ " iconID = " + offsetSec + " title = " + title + " subject = "
-				+ msg + " duration = " + repeatSec);
+				+ " iconID = " + iconId + " title = " + title + " subject = "
+				+ msg + " duration = " + delaySec);
 		Intent intent = new Intent(Plugin.Instance(), TimeAlarmReceiver.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("notifyID", notificationId);
-		bundle.putInt("iconID", offsetSec);
+		bundle.putInt("iconID", iconId);
 		bundle.putCharSequence("title", title);
 		bundle.putCharSequence("subject", msg);
 		intent.putExtras(bundle);
@@ -708,10 +706,10 @@ public class Plugin extends UnityPlayerActivity implements aa<d>, q, r {
 				notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager am = (AlarmManager) Instance().getSystemService(
 				Context.ALARM_SERVICE);
-		// repeatSec is a long, so 1000 * repeatSec is computed in long: 60 fires one minute from
+		// delaySec is a long, so 1000 * delaySec is computed in long: 60 fires one minute from
 		// now. The alarm fires once, on wall-clock time, waking the device.
 		am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()
-				+ (1000 * repeatSec), sender);
+				+ (1000 * delaySec), sender);
 		PrintLog("[Plugin] AlarmManager set end");
 	}
 
@@ -1028,19 +1026,16 @@ public class Plugin extends UnityPlayerActivity implements aa<d>, q, r {
 
 		PrintLog("[Plugin] QueryGooglePlusFriends");
 
-		final String _gameObjectName = gameObjectName;
-		final String _callbackOnLoginSuccess = callbackOnLoginSuccess;
-
 		// This overwrites the login success name, so onResult and any later onConnected both
 		// deliver to this target. Unlike login, this runs on the calling thread.
-		Instance().gameObjectName = _gameObjectName;
-		Instance().callbackOnLoginSuccess = _callbackOnLoginSuccess;
+		Instance().gameObjectName = gameObjectName;
+		Instance().callbackOnLoginSuccess = callbackOnLoginSuccess;
 
 		// Unity always gets an answer: an empty string when there is no client or the call throws.
 		if (Instance().googleApiClient == null) {
 			PrintLog("[Plugin] googleApiClient == null");
-			UnityPlayer.UnitySendMessage(_gameObjectName,
-					_callbackOnLoginSuccess, "");
+			UnityPlayer.UnitySendMessage(gameObjectName,
+					callbackOnLoginSuccess, "");
 		} else {
 			try {
 				w<d> r =
@@ -1050,8 +1045,8 @@ public class Plugin extends UnityPlayerActivity implements aa<d>, q, r {
 				r.a(Instance(), 5, TimeUnit.SECONDS);
 			} catch (Exception e) {
 				PrintLog("[Plugin] Query Exception = " + e);
-				UnityPlayer.UnitySendMessage(_gameObjectName,
-						_callbackOnLoginSuccess, "");
+				UnityPlayer.UnitySendMessage(gameObjectName,
+						callbackOnLoginSuccess, "");
 			}
 		}
 	}
@@ -1061,17 +1056,13 @@ public class Plugin extends UnityPlayerActivity implements aa<d>, q, r {
 
 		PrintLog("[Plugin] QueryGooglePlusGuests");
 
-		final String[] guests = guestIdArray;
-		final String _gameObjectName = gameObjectName;
-		final String _callbackOnLoginSuccess = callbackOnLoginSuccess;
-
-		Instance().gameObjectName = _gameObjectName;
-		Instance().callbackOnLoginSuccess = _callbackOnLoginSuccess;
+		Instance().gameObjectName = gameObjectName;
+		Instance().callbackOnLoginSuccess = callbackOnLoginSuccess;
 
 		if (Instance().googleApiClient == null) {
 			PrintLog("[Plugin] googleApiClient == null");
-			UnityPlayer.UnitySendMessage(_gameObjectName,
-					_callbackOnLoginSuccess, "");
+			UnityPlayer.UnitySendMessage(gameObjectName,
+					callbackOnLoginSuccess, "");
 		} else {
 			try {
 				ArrayList<String> filter = new ArrayList<String>();
@@ -1079,10 +1070,10 @@ public class Plugin extends UnityPlayerActivity implements aa<d>, q, r {
 				// Null entries are skipped. Only trimmed ids of exactly 21 characters that
 				// Double.parseDouble accepts are kept, so " 123456789012345678901 " passes and a
 				// 20-digit id is dropped.
-				for (int idx = 0; idx < guests.length; ++idx) {
-					if (guests[idx] == null)
+				for (int idx = 0; idx < guestIdArray.length; ++idx) {
+					if (guestIdArray[idx] == null)
 						continue;
-					String str = guests[idx].trim();
+					String str = guestIdArray[idx].trim();
 					if (str.length() == 21 && isNumeric(str))
 						filter.add(str);
 				}
@@ -1103,8 +1094,8 @@ public class Plugin extends UnityPlayerActivity implements aa<d>, q, r {
 
 			} catch (Exception e) {
 				PrintLog("[Plugin] Query Exception = " + e);
-				UnityPlayer.UnitySendMessage(_gameObjectName,
-						_callbackOnLoginSuccess, "");
+				UnityPlayer.UnitySendMessage(gameObjectName,
+						callbackOnLoginSuccess, "");
 			}
 		}
 	}
@@ -1125,29 +1116,29 @@ public class Plugin extends UnityPlayerActivity implements aa<d>, q, r {
 	}
 
 	@Override
-	public void onConnected(Bundle arg0) {
+	public void onConnected(Bundle connectionHint) {
 		PrintLog("[Plugin] onConnected");
 		UnityPlayer.UnitySendMessage(gameObjectName,
 				callbackOnLoginSuccess, "nothing");
 	}
 
 	@Override
-	public void onConnectionSuspended(int arg0) {
-		PrintLog("[Plugin] onConnectionSuspended cause = " + arg0);
+	public void onConnectionSuspended(int cause) {
+		PrintLog("[Plugin] onConnectionSuspended cause = " + cause);
 		UnityPlayer.UnitySendMessage(gameObjectName, callbackOnLoginFailed,
 				"nothing");
 	}
 
 	@Override
-	public void onConnectionFailed(ConnectionResult arg0) {
+	public void onConnectionFailed(ConnectionResult result) {
 		PrintLog("[Plugin] onConnectionFailed hasResolution = "
-				+ arg0.a());
+				+ result.a());
 
-		if (arg0.a()) {
+		if (result.a()) {
 			try {
 				// REQUEST_CODE_RESOLVE_ERR is the code onActivityResult checks; a RESULT_OK result
 				// for it calls b() on the client again.
-				arg0.a(UnityPlayer.currentActivity, REQUEST_CODE_RESOLVE_ERR);
+				result.a(UnityPlayer.currentActivity, REQUEST_CODE_RESOLVE_ERR);
 			} catch (Exception e) {
 				PrintLog("[Plugin] onConnectionFailed Exception = " + e);
 				// If the call above throws, b() is called on the client directly and no failure is

@@ -23,8 +23,8 @@ public class TimeAlarmReceiver extends BroadcastReceiver {
 		// Missing int extras read as 0 and missing strings as null.
 		int notifyID = bd.getInt("notifyID");
 		int iconID =bd.getInt("iconID");
-		String title = bd.getString("title");;
-		String subject = bd.getString("subject");;
+		String title = bd.getString("title");
+		String subject = bd.getString("subject");
 		if(Plugin.DEBUG_LOG) {
 		    System.out.println("TimeAlarmReceiver notifyID = "+notifyID+" iconID = "+iconID+" title = "+title+" subject = "+subject);
 		}
